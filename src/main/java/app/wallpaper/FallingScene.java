@@ -1,0 +1,137 @@
+package app.wallpaper;
+
+import app.game.sprites.BouncingParticle;
+import app.game.sprites.FallingStar;
+import app.game.sprites.GameWorld;
+import app.game.sprites.Sprite;
+import entity.SpriteViewImpl;
+import geometry.MathUtils;
+import geometry.Point;
+import java.util.ArrayList;
+import mediation.AdapterHolder;
+import settings.Settings;
+
+/**
+ * Particle scene that additionally spawns pooled FallingStar drops
+ * from the spawn point on a separate foreground layer.
+ */
+public class FallingScene extends ParticleScene {
+
+    // Foreground layer (drops render here)
+    public SpriteViewImpl foregroundLayer;
+
+    // Drop sprite pool
+    public AdapterHolder dropPool;
+    public ArrayList<FallingStar> drops;
+
+    // Spawn timing
+    public int frameCounter = 0;
+
+    // Base angle for new drops' drift
+    public float windAngle;
+
+    public boolean spawning;
+
+    public Point spawnPoint = new Point();
+    public Point spawnVelocity = new Point();
+
+    // Builds the scene graph: root, particle layer and a foreground layer for drops.
+    @Override
+    public void initScene() {
+        // root must exist before loadBackground or TextureLoader attach layers to it.
+        attach(root = new SpriteViewImpl(0.0F, 0.0F));
+
+        // The pool and layer must exist before spawnInitialSprites, which acquires entries and
+        // attaches them.
+        spritePool = new SpritePool(this);
+        attach(layer = new SpriteViewImpl(0.0F, 0.0F));
+
+        if (Settings.spawnOnStart) {
+            spawnInitialSprites();
+        }
+
+        dropPool = new AdapterHolder(2) {
+            @Override
+            public FallingStar createEntry(int idx, GameWorld notifier) {
+                FallingStar drop = new FallingStar(idx, notifier);
+                drop.layout();
+                return drop;
+            }
+        };
+
+        attach(foregroundLayer = new SpriteViewImpl(0.0F, 0.0F));
+        // dropsEnabled is checked again on every update. drops must be non-null whenever that
+        // setting is true.
+        if (Settings.dropsEnabled)
+            drops = new ArrayList<FallingStar>();
+    }
+
+    @Override
+    public void onUpdate(float delta) {
+        if (Settings.dropsEnabled) {
+            FallingScene scene = this;
+            scene.frameCounter++;
+            // The counter counts frames and keeps counting while spawning is false. So once
+            // spawning turns on, a drop can appear on the very first frame.
+            if (scene.frameCounter >= Settings.dropInterval && scene.spawning) {
+                scene.frameCounter = 0;
+
+                FallingStar drop = (FallingStar) scene.dropPool.acquireEntry(1, scene);
+
+                if (!drop.view.hasParent())
+                    scene.foregroundLayer.attach(drop.view);
+
+                scene.drops.add(drop);
+
+                Point spawn = scene.spawnPoint;
+                float spawnX = spawn.x;
+                float spawnY = spawn.y;
+                int mode = Settings.dropMode;
+
+                // Mode 0 starts exactly at spawnPoint, and mode 1 jitters within ±10 on each axis.
+                // Other modes keep the pooled drop's previous start values.
+                if (mode == 0) {
+                    drop.startX = spawnX;
+                    drop.startY = spawnY;
+                } else if (mode == 1) {
+                    drop.startX = MathUtils.randomFloat(-10.0F, 10.0F) + spawnX;
+                    drop.startY = MathUtils.randomFloat(-10.0F, 10.0F) + spawnY;
+                }
+
+                drop.view.setPosition(drop.startX, drop.startY);
+
+                float heading = scene.windAngle;
+                if (Settings.dropMode == 1) {
+                    // Mode 1 turns the wind angle by 90 or 270 degrees at random, perpendicular
+                    // either way. Other modes leave the drift unchanged.
+                    float offset = (Math.random() < 0.5) ? MathUtils.RAD_90 : MathUtils.RAD_270;
+                    heading += offset;
+                }
+
+                if (Settings.dropMode == 1) {
+                    float speed = MathUtils.randomFloat(0.7f, 2.5f);
+                    drop.driftX = (float) (Math.cos(heading) * speed);
+                    drop.driftY = (float) (Math.sin(heading) * speed);
+                }
+            }
+        }
+
+        super.onUpdate(delta);
+    }
+
+    /**
+     * Recycled drops are not replaced. A particle is decremented before spawnSprite, so the cap
+     * check admits its replacement and the count stays steady.
+     */
+    public void recycleSprite(Sprite sprite) {
+        if (sprite instanceof FallingStar) {
+            dropPool.recycleEntry(sprite);
+            drops.remove(sprite);
+        } else if (sprite instanceof BouncingParticle) {
+            spritePool.recycleEntry(sprite);
+            spriteCount--;
+            activeSprites.remove(sprite);
+            spawnSprite();
+        }
+    }
+}

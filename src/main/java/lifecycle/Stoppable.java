@@ -1,0 +1,9 @@
+package lifecycle;
+
+/**
+ * TaskGroup.destroyAll calls stop before destroy on each member.
+ */
+public interface Stoppable {
+    void destroy();
+    void stop();
+}

@@ -1,0 +1,36 @@
+package sound;
+
+import lifecycle.Stoppable;
+import sound.exception.SoundReleasedException;
+
+/**
+ * Základní třída zvuku, kterou je možno přehrát, zastavit, uvolnit, ....
+ *
+ */
+public class PlayableSound implements Stoppable {
+
+    public boolean released;
+
+    @Override
+    public void update() {
+        checkReleased();
+        checkReleased();
+        // Always ends with a NullPointerException.
+        throw null;
+    }
+
+    /**
+     * update() and stop() call this first, so any use after release throws SoundReleasedException.
+     */
+    public void checkReleased() {
+        if(released) {
+            throw new SoundReleasedException();
+        }
+    }
+
+    @Override
+    public void stop() {
+        checkReleased();
+
+    }
+}

@@ -1,0 +1,156 @@
+package talbera;
+
+import android.opengl.GLSurfaceView;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import audio.AudioManager;
+import game.WallpaperGame;
+import logging.Log2;
+import sound.SoundPoolManager;
+
+public class TalbeRaService extends WallpaperService
+{
+
+    /**
+     * Forwards surface and visibility callbacks to glThread by setting flags under stateLock and
+     * notifying. The enclosing service is expected to be a WallpaperGame.
+     */
+    public class GLEngine extends Engine
+    {
+        public GLSurfaceView.EGLConfigChooser configChooser;
+        public RenderThread glThread;
+
+        @Override
+        public void onVisibilityChanged( boolean visible )
+        {
+            String methodName = this.getClass().getSimpleName() + ".onVisibilityChanged(" + visible + ")";
+            Log2.log( methodName );
+
+            // the service running this engine is the game
+            WallpaperGame game = (WallpaperGame) TalbeRaService.this;
+
+            if( visible )
+            {
+                RenderThread gT = this.glThread;
+
+                synchronized( gT.stateLock ) {
+                    gT.paused = false;
+                    // requestRender ensures at least one frame is drawn on becoming visible, even
+                    // when not rendering continuously.
+                    gT.requestRender = true;
+                    gT.stateLock.notifyAll();
+                }
+
+                game.prepareResume();
+
+                // onResumeGame runs while holding the game's monitor.
+                synchronized( game ) {
+                    Log2.log( game.getClass().getSimpleName() + ".onResume" + " @(Thread: '"
+                            + Thread.currentThread().getName() + "')" );
+                    game.onResumeGame();
+                }
+            }
+            else
+            {
+                RenderThread gT = this.glThread;
+
+                synchronized( gT.stateLock ) {
+                    // The render thread releases EGL and waits while paused.
+                    gT.paused = true;
+                    gT.stateLock.notifyAll();
+                }
+
+                Log2.log( game.getClass().getSimpleName() + ".onPause" + " @(Thread: '"
+                        + Thread.currentThread().getName() + "')" );
+
+                // gamePaused makes repeated hide events pause the game and audio only once.
+                if( !game.gamePaused )
+                {
+                    Log2.log( game.getClass().getSimpleName() + ".onPauseGame" + " @(Thread: '"
+                            + Thread.currentThread().getName() + "')" );
+                    game.gamePaused = true;
+
+                    AudioManager audio = game.audio;
+                    synchronized( audio ) {
+                        if( audio.playing )
+                        {
+                            SoundPoolManager sounds = audio.soundPool;
+                            if( sounds != null )
+                            {
+                                // autoPause pauses every active SoundPool stream. playing is
+                                // cleared under the audio lock.
+                                sounds.pool.autoPause();
+                            }
+                            audio.playing = false;
+                        }
+                    }
+                }
+            }
+
+            super.onVisibilityChanged( visible );
+        }
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            RenderThread gT = this.glThread;
+
+            synchronized(gT.stateLock) {
+                gT.width = width;
+                gT.height = height;
+                // Makes the render thread rebuild its EGL surface and pass the new size to
+                // onSurfaceChanged.
+                gT.sizeChanged = true;
+                gT.stateLock.notifyAll();
+            }
+
+            super.onSurfaceChanged( holder, format, width, height);
+        }
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            RenderThread gT = this.glThread;
+
+            // Set before surfaceReady is published under the lock, so the render thread sees the
+            // holder when it wakes.
+            gT.surfaceHolder = holder;
+
+            synchronized( gT.stateLock )
+            {
+                gT.surfaceReady = true;
+                gT.stateLock.notifyAll();
+            }
+
+            super.onSurfaceCreated( holder );
+        }
+
+        @Override
+        public void onSurfaceDestroyed(SurfaceHolder holder) {
+            RenderThread gT = this.glThread;
+
+            synchronized( gT.stateLock )
+            {
+                gT.surfaceReady = false;
+                gT.stateLock.notifyAll();
+
+                // Blocks until the render thread has released EGL and set surfaceFinished, or is
+                // dead or exited, before the system destroys the surface.
+                while( !gT.surfaceFinished && gT.isAlive() && !gT.exited )
+                {
+                    try
+                    {
+                        gT.stateLock.wait();
+                    }
+                    catch( InterruptedException e )
+                    {
+                        // Restores the interrupt flag that wait cleared.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+
+            super.onSurfaceDestroyed(holder);
+        }
+    }
+
+}

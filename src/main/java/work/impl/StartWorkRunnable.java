@@ -1,0 +1,28 @@
+package work.impl;
+
+import work.Logger;
+import work.impl.utils.futures.SettableFuture;
+
+public class StartWorkRunnable implements Runnable {
+
+    public final PolicyInfo worker;
+    public final SettableFuture future;
+
+    public StartWorkRunnable(PolicyInfo worker, SettableFuture future) {
+        this.worker = worker;
+        this.future = future;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Logger.get().debug(PolicyInfo.TAG, String.format("Starting work for %s",
+                    worker.workSpec.workerClassName));
+            // The worker keeps its own reference to the started future, which also completes this
+            // one.
+            future.setFuture(worker.workFuture = worker.listenableWorker.startWork());
+        } catch (Throwable exception) {
+            future.setException(exception);
+        }
+    }
+}
