@@ -12,6 +12,7 @@ public class Circle {
 
     public float diameter;
     public float radius;
+    public float radiusSquared;
 
     @Override
     public String toString() {

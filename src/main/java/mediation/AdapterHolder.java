@@ -35,6 +35,7 @@ import ads.ResultListener;
 import ads.TaskCallback;
 import ads.TaskException;
 
+import app.consent.ConsentListener;
 import app.game.sprites.GameWorld;
 import app.game.sprites.Sprite;
 
@@ -237,14 +238,14 @@ public class AdapterHolder implements ResultListener,
     }
 
     /**
-     * viewWidth - 1 picks the bucket, so viewWidth must match the type the sprite was acquired
+     * layer - 1 picks the bucket, so layer must match the type the sprite was acquired
      * with. A sprite recycled twice lands in the bucket twice, because the add happens even when
      * remove finds nothing.
      */
     public void recycleEntry(Sprite s) {
         s.hide();
         ((List<Sprite>) this.secondary).remove(s);
-        ((List<List<Sprite>>) this.primary).get(s.viewWidth - 1).add(s);
+        ((List<List<Sprite>>) this.primary).get(s.layer - 1).add(s);
     }
 
     /**

@@ -1,6 +1,6 @@
 package settings;
 
-import preferences.PreferenceReader;
+import core.PreferenceReader;
 
 /**
  * Třída pro uložení hodnot vlastních preferencí.

@@ -12,15 +12,15 @@ public class PlayableSound implements Stoppable {
     public boolean released;
 
     @Override
-    public void update() {
+    public void destroy() {
         checkReleased();
         checkReleased();
-        // Always ends with a NullPointerException.
-        throw null;
+        // From here on the sound refuses every use.
+        released = true;
     }
 
     /**
-     * update() and stop() call this first, so any use after release throws SoundReleasedException.
+     * destroy() and stop() call this first, so any use after release throws SoundReleasedException.
      */
     public void checkReleased() {
         if(released) {

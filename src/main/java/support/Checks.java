@@ -18,6 +18,7 @@ public class Checks {
 
     public static String[] bgrNames, prtNames;
     public static String[] particlesMoveNames, extraNames;
+    public static String[] particlesMoveDirectionNames;
 
     /**
      * Blocks the calling thread up to 50 seconds for a result. An interrupt is reported with 2009

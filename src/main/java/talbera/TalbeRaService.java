@@ -2,9 +2,11 @@ package talbera;
 
 import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import audio.AudioManager;
+import engine.GameEngine;
 import game.WallpaperGame;
 import logging.Log2;
 import sound.SoundPoolManager;
@@ -20,6 +22,31 @@ public class TalbeRaService extends WallpaperService
     {
         public GLSurfaceView.EGLConfigChooser configChooser;
         public RenderThread glThread;
+
+        @Override
+        public void onCreate( SurfaceHolder surfaceHolder )
+        {
+            super.onCreate( surfaceHolder );
+            setTouchEventsEnabled( true );
+
+            // The game's engine is the renderer the GL thread draws with.
+            glThread = new RenderThread( GameEngine.getInstance(), configChooser );
+            glThread.start();
+        }
+
+        @Override
+        public void onDestroy()
+        {
+            glThread.stateLock.exitThread( glThread );
+            super.onDestroy();
+        }
+
+        @Override
+        public void onTouchEvent( MotionEvent event )
+        {
+            GameEngine.getInstance().onTouch( event );
+            super.onTouchEvent( event );
+        }
 
         @Override
         public void onVisibilityChanged( boolean visible )
@@ -80,7 +107,7 @@ public class TalbeRaService extends WallpaperService
                             {
                                 // autoPause pauses every active SoundPool stream. playing is
                                 // cleared under the audio lock.
-                                sounds.pool.autoPause();
+                                sounds.soundPool.autoPause();
                             }
                             audio.playing = false;
                         }
@@ -151,6 +178,12 @@ public class TalbeRaService extends WallpaperService
 
             super.onSurfaceDestroyed(holder);
         }
+    }
+
+    @Override
+    public Engine onCreateEngine()
+    {
+        return new GLEngine();
     }
 
 }

@@ -12,10 +12,10 @@ import assets.Assets;
 import assets.BlankTextureSource;
 import assets.DuplicateRegionException;
 
-import core.GameEngine;
+import engine.GameEngine;
 import core.PreferenceReader;
 
-import errors.ErrorHandler;
+import diagnostics.Errors;
 
 import geometry.MathUtils;
 
@@ -31,6 +31,7 @@ import app.wallpaper.ClearDropsTask;
 import app.wallpaper.FallingScene;
 import app.wallpaper.ParticleScene;
 import app.wallpaper.RecycleTask;
+import app.wallpaper.RefreshTask;
 import app.wallpaper.ReleaseTask;
 import app.wallpaper.ResetTask;
 
@@ -43,11 +44,11 @@ import app.game.sprites.Sprite;
 
 import support.AdUtils;
 import support.Strings;
-import support.XmlLoader;
+import support.DrawableUtils;
 
 import x5.f_2;
 
-import xml.XMLReaderHolder;
+import xml.XmlAsset;
 
 /**
  * Wallpaper scene that reloads textures from the wallpaper texture XML, builds and populates the
@@ -72,7 +73,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             Map<String, z5.a_2> loadedAtlases = Assets.atlases;
             if (loadedAtlases != null) {
                 for (Map.Entry<String, z5.a_2> entry : loadedAtlases.entrySet()) {
-                    entry.getValue().k();
+                    entry.getValue().unload();
                 }
                 Assets.atlases = null;
             }
@@ -95,7 +96,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             if (Assets.tiledRegions == null)
                 Assets.tiledRegions = new HashMap<>();
 
-            XMLReaderHolder reader = XmlLoader.open("xml/textures_xml/wallpaper.xml");
+            XmlAsset reader = DrawableUtils.loadXml("xml/textures_xml/wallpaper.xml");
             XmlPullParser parser = reader.parser;
             // Attributes are read by position, not by name. An atlas element must list width,
             // height, format code, options code and name in that order.
@@ -111,7 +112,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                         // nested inside their atlas element.
                         String atlasName = Assets.currentAtlas = parser.getAttributeValue(4);
                         Map<String, z5.a_2> atlases = Assets.atlases;
-                        z5.a_2 atlas = new z5.a_2(GameEngine.get().m, width, height, textureFormat,
+                        z5.a_2 atlas = new z5.a_2(GameEngine.getInstance().m, width, height, textureFormat,
                                 textureOptions);
                         z5.b_2.b(atlas, new BlankTextureSource(width, height), 0, 0);
                         atlases.put(atlasName, atlas);
@@ -139,7 +140,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                             rows = 0;
                         }
                         Map regionMap;
-                        d6.a_2 region;
+                        shape.Shape region;
                         if (tiled) {
                             // Tiled and plain regions are checked in separate maps, so one name
                             // may exist once in each.
@@ -161,7 +162,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                     }
                 } else if (eventType == XmlPullParser.END_TAG && parser.getName().equals("atlas")) {
                     // The atlas is complete, load it.
-                    Assets.atlases.get(Assets.currentAtlas).j();
+                    Assets.atlases.get(Assets.currentAtlas).load();
                 }
             }
             try {
@@ -169,7 +170,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                 reader.inputStream = null;
                 reader.parser = null;
             } catch (IOException ex) {
-                ErrorHandler.fail("XMLReaderHolder could not close InputStream!");
+                Errors.fatal("XMLReaderHolder could not close InputStream!");
             }
         } catch (XmlPullParserException ex) {
             ex.printStackTrace();
@@ -223,9 +224,9 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                 // The bound of 1 matches the length of the atlases array, so both must change
                 // together.
                 for (int i = 0; i < 1; i++) {
-                    x5.d_2 loadedAtlas = Assets.atlases.get(atlases[i]);
+                    graphics.Texture loadedAtlas = Assets.atlases.get(atlases[i]);
                     if (loadedAtlas != null) {
-                        loadedAtlas.k();
+                        loadedAtlas.unload();
                         Assets.atlases.remove(loadedAtlas);
                     }
                 }
@@ -233,20 +234,20 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         }
 
         // For example, particleType 3 gives "textures/particle_3.png" and region key "particle_3".
-        String texturePath = Strings.builder("textures/particle_").append(Settings.particleType).append(".png")
+        String texturePath = Strings.builder("textures/particle_").append(Settings.particlesMainType).append(".png")
                 .toString();
-        String imageName = Strings.builder("particle_").append(Settings.particleType).toString();
+        String imageName = Strings.builder("particle_").append(Settings.particlesMainType).toString();
         c6.a_2 textureFormat = Assets.textureFormat(0);
 
         f_2 textureOptions = Assets.textureOptions(5);
 
         // Initialize texture atlas.
         z5.a_2 textureAtlas = new z5.a_2(
-                GameEngine.get().m, 170, 170, textureFormat,
+                GameEngine.getInstance().m, 170, 170, textureFormat,
                 textureOptions);
 
         // Load initial image.
-        d6.c_2 initialImage = z5.b_2.a(textureAtlas,
+        shape.TextureRegion initialImage = z5.b_2.a(textureAtlas,
                 GameEngine.context, texturePath, 0, 0);
 
 
@@ -265,7 +266,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         Assets.regions.put(imageName, initialImage);
 
         // Load textureAtlas.
-        textureAtlas.j();
+        textureAtlas.load();
 
         Settings.load();
 
@@ -286,13 +287,13 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         scene.resetTimer();
 
         // With random initial texture on, textureIndex keeps its current value.
-        if(!Settings.randomInitialTexture) {
+        if(!Settings.backgroundChanging) {
             // Set the initial texture index.
-            scene.textureIndex = Settings.initialTextureIndex;
+            scene.textureIndex = Settings.backgroundType;
         }
 
         // Reset the background.
-        scene.resetBackground();
+        GameEngine.runOnUpdateThread(new RefreshTask(scene));
 
         // Register for preference changes.
 
@@ -409,17 +410,17 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         else if(key.equals("particles_main_size")) {
             // The size changed. Reset the particles.
             for(int i = 0;i < scene.activeSprites.size(); i++){
-                // Size, speed and direction changes share this reset: forces cleared, motion
-                // reset, and a random position inside 0..AdUtils.width by 0..AdUtils.height.
+                // Size, speed and direction changes share this reset: sprite hidden and laid
+                // out again, and a random position inside 0..AdUtils.width by 0..AdUtils.height.
                 final Sprite s = scene.activeSprites.get(i);
 
-                // Clear forces.
-                s.clearForces();
-                // Reset motion.
-                s.resetMotion();
+                // Hide the sprite.
+                s.hide();
+                // Lay it out again with the new size, speed and direction.
+                s.layout();
 
                 // Reset the sprite position.
-                s.view.p(
+                s.view.setPosition(
                         MathUtils.randomFloat(0.0F, AdUtils.width),
                         MathUtils.randomFloat(0.0F, AdUtils.height));
             }
@@ -429,13 +430,13 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             for(int i = 0;i < scene.activeSprites.size(); i++) {
                 Sprite s = scene.activeSprites.get(i);
 
-                // Clear forces.
-                s.clearForces();
-                // Reset motion.
-                s.resetMotion();
+                // Hide the sprite.
+                s.hide();
+                // Lay it out again with the new size, speed and direction.
+                s.layout();
 
                 // Reset the sprite position.
-                s.view.p(
+                s.view.setPosition(
                         MathUtils.randomFloat(0.0F, AdUtils.width),
                         MathUtils.randomFloat(0.0F, AdUtils.height));
             }
@@ -443,11 +444,11 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         else if(key.equals("particles_main_type")) {
             // The type changed. Reload the particle image.
             String imageName = Strings.builder("particle_")
-                    .append(Settings.particleType).toString();
+                    .append(Settings.particlesMainType).toString();
             // Uses the same naming as i, so the region key matches the one the scene looks up for
             // this type.
             String texturePath = Strings.builder("textures/particle_")
-                    .append(Settings.particleType).append(".png").toString();
+                    .append(Settings.particlesMainType).append(".png").toString();
 
             // Obtain the main atlas.
             z5.a_2 atlas = Assets.atlases.get("main_particle_atlas");
@@ -459,7 +460,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             atlas.e = true;
 
             // Load initial image.
-            d6.c_2 image = z5.b_2.a(atlas,
+            shape.TextureRegion image = z5.b_2.a(atlas,
                     GameEngine.context, texturePath, 0, 0);
 
             // Replace the old image.
@@ -470,14 +471,14 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             for(int i = 0;i < scene.activeSprites.size(); i++){
                 final Sprite s = scene.activeSprites.get(i);
 
-                // Clear forces.
-                s.clearForces();
+                // Hide the sprite.
+                s.hide();
 
-                // Reset motion.
-                s.resetMotion();
+                // Lay it out again with the new size, speed and direction.
+                s.layout();
 
                 // Reset the sprite position.
-                s.view.p(
+                s.view.setPosition(
                         MathUtils.randomFloat(0.0F, AdUtils.width),
                         MathUtils.randomFloat(0.0F, AdUtils.height));
             }

@@ -4,15 +4,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import base.BaseActivity;
-
-import callbacks.ActivityConsentCallback;
+import compat.CompatActivity;
 
 /**
  * Subclasses supply the layout and the revoke button id. The layout must contain that id, or
  * updateRevokeButton fails on a null view.
  */
-public abstract class ConsentActivity extends BaseActivity
+public abstract class ConsentActivity extends CompatActivity
 {
 	public static final int DEFAULT_FLAG = 0;
 	
@@ -32,7 +30,7 @@ public abstract class ConsentActivity extends BaseActivity
 		ConsentManager manager = ConsentManager.getInstance();
 		// With consentRequired left true, requestConsent takes the non-personalized path and never
 		// fetches the policy index.
-		manager.requestConsent(ConsentActivity.this, false, consentRequired, null, new ActivityConsentCallback(ConsentActivity.this));
+		manager.requestConsent(ConsentActivity.this, false, consentRequired, null, new RevokeRefreshCallback(ConsentActivity.this));
 	}
 	
 	/**

@@ -12,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 
+import loading.LoadCallback;
 import mediation.ConsentFormOptions;
 
 public class ConsentManager

@@ -67,7 +67,7 @@ public class PolicyFetchTask extends AsyncTask<Void, Void, PolicyInfo>
 			{
 				// Передаём поток парсеру
 				
-				parser.setInput(stream, "UTF_8");
+				parser.setInput(stream, "UTF-8");
 
                 int eventType = parser.getEventType();
                 // The loop also stops once info is set, so only the first policy element after a

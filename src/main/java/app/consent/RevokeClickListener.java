@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.ailot.cats_wallpaper.R;
 
-import callbacks.ConsentFormCallback;
-
 /**
- * Each click starts a fresh fetch of the policy index, and ConsentFormCallback receives the
+ * Each click starts a fresh fetch of the policy index, and ConsentFetchCallback receives the
  * result.
  */
 public final class RevokeClickListener implements View.OnClickListener
@@ -24,6 +22,6 @@ public final class RevokeClickListener implements View.OnClickListener
 	{
 		// Создаём задачу для загрузки данных о политике
 		
-		new PolicyFetchTask(activity.getPackageName(), activity.getString(R.string.policies_index_url), new ConsentFormCallback(ConsentManager.getInstance(), activity)).execute();
+		new PolicyFetchTask(activity.getPackageName(), activity.getString(R.string.policies_index_url), new ConsentFetchCallback(ConsentManager.getInstance(), activity)).execute();
 	}
 }

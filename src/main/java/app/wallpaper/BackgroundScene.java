@@ -118,9 +118,9 @@ public class BackgroundScene extends SettingsBase {
     public final void applyScaling(TexturedSprite sprite) {
         if (sprite == null) return;
 
-        if (Settings.scaleMode.equals("stretch")) {
+        if (Settings.fillingOptions.equals("stretch")) {
             sprite.setSize(AdUtils.width, AdUtils.height);
-        } else if (Settings.scaleMode.equals("crop")) {
+        } else if (Settings.fillingOptions.equals("crop")) {
             float texW = textureWidth;
             float texH = textureHeight;
             float scrW = AdUtils.width;
@@ -149,13 +149,13 @@ public class BackgroundScene extends SettingsBase {
 
     public final void resetTimer() {
         // The setting is in seconds. For example, 10 gives 10000 ms.
-        intervalMillis = Settings.slideshowInterval * 1000L;
+        intervalMillis = Settings.showTime * 1000L;
         nextChangeTime = System.currentTimeMillis() + intervalMillis;
     }
 
     @Override
     public void onUpdate(float deltaTime) {
-        if (Settings.slideshowEnabled) {
+        if (Settings.backgroundChanging) {
             frameTime = System.currentTimeMillis();
             if (!transitioning) {
                 if (frameTime > nextChangeTime) {
@@ -219,7 +219,7 @@ public class BackgroundScene extends SettingsBase {
 
                     // The current layer is released before the reassignment. Otherwise the
                     // incoming layer would be the one freed.
-                    GameEngine.post(new Runnable() {
+                    GameEngine.runOnUpdateThread(new Runnable() {
                         @Override
                         public void run() {
                             releaseCurrentLayer();
@@ -241,13 +241,13 @@ public class BackgroundScene extends SettingsBase {
      * transition and reloads on the engine thread.
      */
     public final void onSettingChanged() {
-        if (!Settings.slideshowEnabled) {
-            if (textureIndex != Settings.backgroundIndex) {
-                textureIndex = Settings.backgroundIndex;
+        if (!Settings.backgroundChanging) {
+            if (textureIndex != Settings.backgroundType) {
+                textureIndex = Settings.backgroundType;
                 transitioning = false;
                 resetTimer();
 
-                GameEngine.post(new Runnable() {
+                GameEngine.runOnUpdateThread(new Runnable() {
                     @Override
                     public void run() {
                         releasePendingLayer(BackgroundScene.this);

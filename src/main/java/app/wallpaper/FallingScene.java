@@ -1,5 +1,7 @@
 package app.wallpaper;
 
+import android.view.MotionEvent;
+
 import app.game.sprites.BouncingParticle;
 import app.game.sprites.FallingStar;
 import app.game.sprites.GameWorld;
@@ -10,6 +12,7 @@ import geometry.Point;
 import java.util.ArrayList;
 import mediation.AdapterHolder;
 import settings.Settings;
+import support.AdUtils;
 
 /**
  * Particle scene that additionally spawns pooled FallingStar drops
@@ -46,7 +49,7 @@ public class FallingScene extends ParticleScene {
         spritePool = new SpritePool(this);
         attach(layer = new SpriteViewImpl(0.0F, 0.0F));
 
-        if (Settings.spawnOnStart) {
+        if (Settings.particlesMainEnabled) {
             spawnInitialSprites();
         }
 
@@ -62,18 +65,18 @@ public class FallingScene extends ParticleScene {
         attach(foregroundLayer = new SpriteViewImpl(0.0F, 0.0F));
         // dropsEnabled is checked again on every update. drops must be non-null whenever that
         // setting is true.
-        if (Settings.dropsEnabled)
+        if (Settings.starsSecondaryEnabled)
             drops = new ArrayList<FallingStar>();
     }
 
     @Override
     public void onUpdate(float delta) {
-        if (Settings.dropsEnabled) {
+        if (Settings.starsSecondaryEnabled) {
             FallingScene scene = this;
             scene.frameCounter++;
             // The counter counts frames and keeps counting while spawning is false. So once
             // spawning turns on, a drop can appear on the very first frame.
-            if (scene.frameCounter >= Settings.dropInterval && scene.spawning) {
+            if (scene.frameCounter >= Settings.starsSecondaryCount && scene.spawning) {
                 scene.frameCounter = 0;
 
                 FallingStar drop = (FallingStar) scene.dropPool.acquireEntry(1, scene);
@@ -86,7 +89,7 @@ public class FallingScene extends ParticleScene {
                 Point spawn = scene.spawnPoint;
                 float spawnX = spawn.x;
                 float spawnY = spawn.y;
-                int mode = Settings.dropMode;
+                int mode = Settings.starsSecondaryMoveType;
 
                 // Mode 0 starts exactly at spawnPoint, and mode 1 jitters within ±10 on each axis.
                 // Other modes keep the pooled drop's previous start values.
@@ -101,14 +104,14 @@ public class FallingScene extends ParticleScene {
                 drop.view.setPosition(drop.startX, drop.startY);
 
                 float heading = scene.windAngle;
-                if (Settings.dropMode == 1) {
+                if (Settings.starsSecondaryMoveType == 1) {
                     // Mode 1 turns the wind angle by 90 or 270 degrees at random, perpendicular
                     // either way. Other modes leave the drift unchanged.
                     float offset = (Math.random() < 0.5) ? MathUtils.RAD_90 : MathUtils.RAD_270;
                     heading += offset;
                 }
 
-                if (Settings.dropMode == 1) {
+                if (Settings.starsSecondaryMoveType == 1) {
                     float speed = MathUtils.randomFloat(0.7f, 2.5f);
                     drop.driftX = (float) (Math.cos(heading) * speed);
                     drop.driftY = (float) (Math.sin(heading) * speed);
@@ -117,6 +120,34 @@ public class FallingScene extends ParticleScene {
         }
 
         super.onUpdate(delta);
+    }
+
+    /**
+     * Drops spawn at the finger while it is down; they drift along its movement. Every active
+     * particle also gets the touch.
+     */
+    @Override
+    public boolean onSceneTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        spawning = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+
+        // screen y grows downwards, the scene's y grows upwards
+        float x = event.getX();
+        float y = AdUtils.height - event.getY();
+        if (action == MotionEvent.ACTION_MOVE) {
+            spawnVelocity.x = x - spawnPoint.x;
+            spawnVelocity.y = y - spawnPoint.y;
+            windAngle = (float) Math.atan2(spawnVelocity.y, spawnVelocity.x);
+        }
+        spawnPoint.x = x;
+        spawnPoint.y = y;
+
+        if (activeSprites != null) {
+            for (int i = 0; i < activeSprites.size(); i++) {
+                activeSprites.get(i).onTouch(event);
+            }
+        }
+        return true;
     }
 
     /**

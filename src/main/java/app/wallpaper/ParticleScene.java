@@ -38,11 +38,11 @@ public class ParticleScene extends BackgroundScene implements GameWorld {
         }
     }
 
-    // Spawns Settings.particleCount particles at random positions across the screen.
+    // Spawns Settings.particlesMainCount particles at random positions across the screen.
     public final void spawnInitialSprites() {
         // Replaces the list without recycling old entries, so callers clear first.
         activeSprites = new ArrayList<>();
-        for (int i = 0; i < Settings.particleCount; i++) {
+        for (int i = 0; i < Settings.particlesMainCount; i++) {
             Sprite sprite = spawnSprite();
             if (sprite != null)
                 sprite.view.setPosition(
@@ -54,7 +54,7 @@ public class ParticleScene extends BackgroundScene implements GameWorld {
     public final Sprite spawnSprite() {
         // The check uses >, so up to particleCount + 1 sprites can exist. For example, a count of
         // 10 still spawns an 11th. Returns null at the cap.
-        if (spriteCount > Settings.particleCount) return null;
+        if (spriteCount > Settings.particlesMainCount) return null;
         Sprite sprite = spritePool.acquireEntry(1, this);
         // Pooled sprites may still have a parent. Attaching only detached views avoids attaching
         // one twice.

@@ -3,7 +3,7 @@ package app.game.sprites;
 import android.view.MotionEvent;
 
 import assets.Assets;
-import bounds.SpawnArea;
+import areas.SpawnArea;
 import engine.GameEngine;
 import geometry.Circle;
 import geometry.MathUtils;
@@ -11,11 +11,11 @@ import app.wallpaper.FallingScene;
 import settings.Settings;
 import shape.Shape;
 import spawn.SpawnAreas;
-import textured.TexturedSprite;
-import tutorial.App;
+import sprite.TexturedSprite;
+import support.AdUtils;
 
 /**
- * A particle that enters from an edge chosen by Settings.direction and moves a fixed step each
+ * A particle that enters from an edge chosen by Settings.particlesMainMoveDirection and moves a fixed step each
  * tick. A touch speeds it up for a while. It is recycled through FallingScene once it is fully off
  * screen.
  */
@@ -45,8 +45,8 @@ public class BouncingParticle extends Sprite
     Object shared = TexturedSprite.SHARED;
     // The shape key is built from the setting when the particle is constructed, e.g. type 2 gives
     // "particle_2". Later changes affect only new instances.
-    Shape shape = Assets.shapes.get( "particle_" + Settings.particleType );
-    attachView( new TexturedSprite( 0, 0, shape, GameEngine.getInstance().renderer ) );
+    Shape shape = Assets.regions.get( "particle_" + Settings.particlesMainType );
+    attachView( new TexturedSprite( 0, 0, shape, GameEngine.getInstance().bufferManager ) );
 
     hitbox = new Circle();
   }
@@ -58,56 +58,56 @@ public class BouncingParticle extends Sprite
   @Override
   public void layout()
   {
-    float scale = MathUtils.randomFloat( Settings.minScale, Settings.maxScale );
+    float scale = MathUtils.randomFloat( Settings.particlesMainSizeMin, Settings.particlesMainSizeMax );
     // Scaled from the attach-time size, not the current one. super.layout applies scaleFactor
     // afterwards.
     view.setSize(viewWidth * scale, viewHeight * scale);
 
-    float speed = (float)( MathUtils.randomDouble( Settings.minSpeed, Settings.maxSpeed ) );
+    float speed = (float)( MathUtils.randomDouble( Settings.particlesMainSpeedMin, Settings.particlesMainSpeedMax ) );
 
     float x = 0, y = 0;
 
     // DIRECTION: right to left
-    if( Settings.direction == 0 )
+    if( Settings.particlesMainMoveDirection == 0 )
     {
       velocityX = -speed;
       velocityY = 0;
       // The center starts 2 units inside the off-screen bound that tick tests, so the particle is
       // not recycled on its first tick.
-      x = App.width + view.getWidth() / 2 - 2;
-      y = MathUtils.randomFloat( 0, App.height );
+      x = AdUtils.width + view.getWidth() / 2 - 2;
+      y = MathUtils.randomFloat( 0, AdUtils.height );
     }
 
     // DIRECTION: bottom to top
-    else if( Settings.direction == 1 )
+    else if( Settings.particlesMainMoveDirection == 1 )
     {
       // Scene y grows upwards, so a positive velocityY moves the particle up from below y = 0.
       velocityY = speed;
       velocityX = 0;
       y = -view.getWidth() / 2 + 2;
-      x = MathUtils.randomFloat( 0, App.width );
+      x = MathUtils.randomFloat( 0, AdUtils.width );
     }
 
     // DIRECTION: left to right
-    else if( Settings.direction == 2 )
+    else if( Settings.particlesMainMoveDirection == 2 )
     {
       velocityX = speed;
       velocityY = 0;
       x = -view.getWidth() / 2 + 2;
-      y = MathUtils.randomFloat( 0, App.height );
+      y = MathUtils.randomFloat( 0, AdUtils.height );
     }
 
     // DIRECTION: top to bottom
-    else if( Settings.direction == 3 )
+    else if( Settings.particlesMainMoveDirection == 3 )
     {
       velocityY = -speed;
       velocityX = 0;
-      y = App.height + view.getWidth() / 2 - 2;
-      x = MathUtils.randomFloat( 0, App.width );
+      y = AdUtils.height + view.getWidth() / 2 - 2;
+      x = MathUtils.randomFloat( 0, AdUtils.width );
     }
 
     // DIRECTION: random, from one of the spawn areas
-    else if( Settings.direction == 4 )
+    else if( Settings.particlesMainMoveDirection == 4 )
     {
       SpawnArea sa = SpawnAreas.areas[MathUtils.randomInt( 0, 3 )];
       sa.applyMargin( view.getWidth() );
@@ -116,8 +116,8 @@ public class BouncingParticle extends Sprite
       y = MathUtils.randomFloat( sa.minY, sa.maxY );
 
       // In this mode each component is drawn from plus or minus minSpeed; maxSpeed is not used.
-      velocityX = (float)MathUtils.randomDouble( -Settings.minSpeed, Settings.minSpeed );
-      velocityY = (float)MathUtils.randomDouble( -Settings.minSpeed, Settings.minSpeed );
+      velocityX = (float)MathUtils.randomDouble( -Settings.particlesMainSpeedMin, Settings.particlesMainSpeedMin );
+      velocityY = (float)MathUtils.randomDouble( -Settings.particlesMainSpeedMin, Settings.particlesMainSpeedMin );
     }
 
     view.setPosition( x, y );
@@ -157,7 +157,7 @@ public class BouncingParticle extends Sprite
   {
     float x = event.getX();
     // screen y grows downwards, the scene's y grows upwards
-    float y = tutorial.App.height - event.getY();
+    float y = support.AdUtils.height - event.getY();
 
     // A particle reacts to only one touch until its boost has decayed in tick.
     if( !bounced )
@@ -233,8 +233,8 @@ public class BouncingParticle extends Sprite
     hitbox.radiusSquared = radius * radius;
 
     // Recycled only when the whole circle lies beyond an edge.
-    if( hitbox.center.x < -hitbox.radius || hitbox.center.x > tutorial.App.width + hitbox.radius
-        || hitbox.center.y < -hitbox.radius || hitbox.center.y > tutorial.App.height + hitbox.radius )
+    if( hitbox.center.x < -hitbox.radius || hitbox.center.x > support.AdUtils.width + hitbox.radius
+        || hitbox.center.y < -hitbox.radius || hitbox.center.y > support.AdUtils.height + hitbox.radius )
     {
       FallingScene fs = (FallingScene)listener;
 

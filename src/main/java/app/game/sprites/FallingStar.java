@@ -7,11 +7,11 @@ import engine.GameEngine;
 import geometry.MathUtils;
 import app.wallpaper.FallingScene;
 import settings.Settings;
-import textured.TexturedSprite;
-import tutorial.App;
+import sprite.TexturedSprite;
+import support.AdUtils;
 
 /**
- * A star placed at the screen center that moves according to Settings.starMotion. It loses
+ * A star placed at the screen center that moves according to Settings.starsSecondaryMoveType. It loses
  * fadeRate of alpha each tick and is recycled when nearly transparent or below y = 0.
  */
 public class FallingStar extends Sprite
@@ -34,13 +34,13 @@ public class FallingStar extends Sprite
     {
         super(layer, listener);
 
-        attachView( new TexturedSprite( 0, 0, Assets.shapes.get( "star" ), GameEngine.getInstance().renderer ) );
+        attachView( new TexturedSprite( 0, 0, Assets.regions.get( "star" ), GameEngine.getInstance().bufferManager ) );
     }
 
     @Override
     public void layout()
     {
-        view.setPosition( App.centerX, App.centerY );
+        view.setPosition( AdUtils.centerX, AdUtils.centerY );
         view.setIgnoreUpdate( false );
         view.setVisible( true );
 
@@ -50,7 +50,7 @@ public class FallingStar extends Sprite
         // Recycled stars arrive faded, so alpha is reset here.
         view.setAlpha( 1.0f );
 
-        if (Settings.starMotion == 0) {
+        if (Settings.starsSecondaryMoveType == 0) {
             // Negative gravity pulls downwards in scene coordinates. The ranges apply per unit of
             // elapsed dt.
             gravity = MathUtils.randomFloat( -1000, -1600 );
@@ -87,7 +87,7 @@ public class FallingStar extends Sprite
     {
         float x = 0, y = 0;
 
-        if (Settings.starMotion == 0) {
+        if (Settings.starsSecondaryMoveType == 0) {
             // ballistic path from the start point
             x = startX + driftX * elapsed;
             // Projectile position at time t. For example, driftY 400, gravity -1200 and t 0.5 give
@@ -96,7 +96,7 @@ public class FallingStar extends Sprite
 
             // Time advances after the position is computed, so the first tick uses t = 0.
             elapsed += dt;
-        } else if (Settings.starMotion == 1) {
+        } else if (Settings.starsSecondaryMoveType == 1) {
             // Drift shrinks by 5% per tick, so the star coasts to a stop.
             driftX *= 0.95f;
             driftY *= 0.95f;
@@ -109,7 +109,7 @@ public class FallingStar extends Sprite
         view.setRotation(view.getRotation() + spin);
 
         float alpha = view.getAlpha();
-        alpha -= Settings.fadeRate;
+        alpha -= Settings.starsSecondaryAlphaFading;
         view.setAlpha( alpha );
 
         // The threshold is 0.05, not 0. With fadeRate 0.02, a star starting at 1.0 is recycled on

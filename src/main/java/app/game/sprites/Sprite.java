@@ -50,7 +50,7 @@ public abstract class Sprite implements GameObject
     view.setVisible( true );
     // Multiplies the current size by scaleFactor, so subclasses set their size first. For example,
     // 40 wide with scaleFactor 1.5 becomes 60. Each call multiplies again.
-    view.setSize(view.getWidth() * tutorial.App.scaleFactor, view.getHeight() * tutorial.App.scaleFactor);
+    view.setSize(view.getWidth() * support.AdUtils.scaleFactor, view.getHeight() * support.AdUtils.scaleFactor);
   }
 
   public abstract void update();

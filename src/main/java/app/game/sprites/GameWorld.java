@@ -1,0 +1,7 @@
+package app.game.sprites;
+
+/**
+ * The scene a sprite reports to.
+ */
+public interface GameWorld {
+}

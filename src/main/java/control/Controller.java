@@ -1,0 +1,7 @@
+package control;
+
+/**
+ * What drives an item list.
+ */
+public interface Controller {
+}

@@ -1,0 +1,6 @@
+package flags;
+
+public interface FlagProvider {
+
+    Object getFlag();
+}

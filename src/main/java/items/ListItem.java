@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * An entry of an item list.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,7 @@
+package sound.exception;
+
+/**
+ * Thrown when a sound is used after it was released.
+ */
+public class SoundReleasedException extends RuntimeException {
+}

@@ -1,0 +1,72 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.consent.LauncherConsentActivity;
+import app.settings.SecondaryParticlesSettingsActivity;
+import app.wallpaper.FallingScene;
+import app.wallpaper.WallpaperHost;
+import engine.GameEngine;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import support.AdUtils;
+
+/**
+ * Not a test: the README's start command. Starts the wallpaper as the system would, lets it run,
+ * touches it and prints the scene; then opens the settings and consent screens and writes a PNG of
+ * each under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    @Test
+    public void run() throws Exception {
+        WallpaperHost host = new WallpaperHost();
+        host.frames(60);
+        host.touch(MotionEvent.ACTION_DOWN, AdUtils.width / 2f, AdUtils.height / 2f);
+        for (int i = 1; i <= 20; i++) {
+            host.touch(MotionEvent.ACTION_MOVE, AdUtils.width / 2f + 10 * i, AdUtils.height / 2f);
+            host.frames(1);
+        }
+        host.touch(MotionEvent.ACTION_UP, AdUtils.width / 2f + 200, AdUtils.height / 2f);
+        System.out.println(host.read(() -> {
+            FallingScene scene = host.scene();
+            return "Wallpaper " + AdUtils.width + "x" + AdUtils.height + " after " + GameEngine.getInstance().frames
+                    + " frames: background " + scene.textureIndex + " (" + scene.currentLayer.width + "x"
+                    + scene.currentLayer.height + "), particles " + scene.activeSprites.size() + " active, "
+                    + scene.spritePool + ", falling stars " + scene.drops.size() + " active, "
+                    + GameEngine.getInstance().m.loaded.size() + " textures loaded";
+        }));
+        host.stop();
+
+        snapshot(Robolectric.buildActivity(SecondaryParticlesSettingsActivity.class).setup().get(),
+                "target/settings.png");
+        snapshot(Robolectric.buildActivity(LauncherConsentActivity.class).setup().get(), "target/consent.png");
+    }
+
+    static void snapshot(Activity activity, String file) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(activity.getClass().getSimpleName() + " screen written to " + file);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Material's default shape decoder (mode 0).
+package shapes;
+
+public class StandardDecoder implements decoding.Decoder {
+}

@@ -1,0 +1,38 @@
+// Stand-in for androidx.work's EnqueueRunnable: runs each request's worker and completes the operation.
+package work.impl.utils;
+
+import java.util.concurrent.ExecutionException;
+
+import work.LoadCallback;
+import work.Operation;
+import work.impl.OperationImpl;
+import work.impl.PolicyInfo;
+import work.impl.StartWorkRunnable;
+import work.impl.WorkContinuationImpl;
+import work.impl.utils.futures.SettableFuture;
+
+public class EnqueueRunnable implements Runnable {
+    public final WorkContinuationImpl continuation;
+    public final OperationImpl operation = new OperationImpl();
+
+    public EnqueueRunnable(WorkContinuationImpl continuation) {
+        this.continuation = continuation;
+        for (String id : continuation.allIds) {
+            continuation.workManager.operations.put(id, operation);
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (LoadCallback request : continuation.work) {
+                SettableFuture<Object> future = new SettableFuture<>();
+                new StartWorkRunnable(new PolicyInfo(request), future).run();
+                future.get();
+            }
+            operation.setState(new Operation.State.Success());
+        } catch (Exception e) {
+            operation.setState(new Operation.State.Failure(e instanceof ExecutionException ? e.getCause() : e));
+        }
+    }
+}
