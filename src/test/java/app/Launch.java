@@ -3,13 +3,16 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.consent.ConsentManager;
 import app.consent.LauncherConsentActivity;
+import app.consent.RevokeRefreshCallback;
 import app.settings.SecondaryParticlesSettingsActivity;
 import app.wallpaper.FallingScene;
 import app.wallpaper.WallpaperHost;
@@ -22,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import support.AdUtils;
 
 /**
  * Not a test: the README's start command. Starts the wallpaper as the system would, lets it run,
  * touches it and prints the scene; then opens the settings and consent screens and writes a PNG of
- * each under target/.
+ * each under target/, and asks for consent with the policy index served on localhost.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +60,19 @@ public class Launch {
 
         snapshot(Robolectric.buildActivity(SecondaryParticlesSettingsActivity.class).setup().get(),
                 "target/settings.png");
-        snapshot(Robolectric.buildActivity(LauncherConsentActivity.class).setup().get(), "target/consent.png");
+        LauncherConsentActivity consent = Robolectric.buildActivity(LauncherConsentActivity.class).setup().get();
+        snapshot(consent, "target/consent.png");
+
+        // The policy path, as after a revoke: the index served on localhost picks the form's options.
+        ConsentManager.getInstance().requestConsent(consent, false, false, null, new RevokeRefreshCallback(consent));
+        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println(form == null ? "No consent form: is the policy index served on localhost:8765?"
+                : "Consent form shown for policy " + consent.getSharedPreferences("policy_prefferences", 0)
+                        .getString("policy_url", "(default)"));
     }
 
     static void snapshot(Activity activity, String file) throws Exception {
