@@ -130,8 +130,12 @@ public class WallpaperTest {
         PreferenceReader.setBoolean("stars_secondary_enabled", false, true);
         PreferenceReader.setBoolean("particles_main_enabled", false, true);
         until(scene -> scene.drops == null && scene.activeSprites == null);
+        // Turning particles on spawns them on the main thread: hidden, so no frame runs meanwhile.
+        host.engine.onVisibilityChanged(false);
+        Thread.sleep(100);
         PreferenceReader.setBoolean("particles_main_enabled", true, true);
-        until(scene -> scene.activeSprites != null && scene.activeSprites.size() == 20);
+        assertEquals(20, host.scene().activeSprites.size());
+        host.engine.onVisibilityChanged(true);
     }
 
     @Test
