@@ -11,7 +11,6 @@ public class SpriteViewImpl implements SpriteView {
     public final Color color = new Color();
     public boolean visible = true;
     public boolean ignoreUpdate;
-    public boolean disposed;
     public SpriteViewImpl parent;
     public final ArrayList<SpriteViewImpl> children = new ArrayList<>();
     public GameObject owner;
@@ -59,7 +58,7 @@ public class SpriteViewImpl implements SpriteView {
 
     @Override
     public void dispose() {
-        disposed = true;
+        // Holds no GL buffers, so there is nothing to free.
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the GL device (EGL): plain display and config handles, an EGL whose swaps count frames and wait for a 60 Hz display, and a GL that draws nothing.
+// Stand-in for the GL device (EGL): plain display and config handles, an EGL whose swaps wait for a 60 Hz display, and a GL that draws nothing.
 package talbera;
 
 import android.opengl.GLSurfaceView;
@@ -27,11 +27,8 @@ public class EglHelper {
 
     // The EGL10 calls RenderThread makes.
     public static class Egl {
-        public int swaps;
-
         // A swap waits for the display's next refresh, at 60 Hz.
         public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) {
-            swaps++;
             try {
                 Thread.sleep(16);
             } catch (InterruptedException e) {
