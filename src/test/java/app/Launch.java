@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.consent.ConsentManager;
 import app.consent.LauncherConsentActivity;
-import app.consent.RevokeRefreshCallback;
 import app.settings.SecondaryParticlesSettingsActivity;
 import app.wallpaper.FallingScene;
 import app.wallpaper.WallpaperHost;
@@ -31,8 +29,9 @@ import support.AdUtils;
 
 /**
  * Not a test: the README's start command. Starts the wallpaper as the system would, lets it run,
- * touches it and prints the scene; then opens the settings and consent screens and writes a PNG of
- * each under target/, and asks for consent with the policy index served on localhost.
+ * touches it and prints the scene; then opens the settings screen and the launcher, which asks for
+ * consent through the policy index served on localhost, chooses an option and writes a PNG of each
+ * screen under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,19 +59,21 @@ public class Launch {
 
         snapshot(Robolectric.buildActivity(SecondaryParticlesSettingsActivity.class).setup().get(),
                 "target/settings.png");
+        // The launcher fetches the policy index served on localhost and shows the consent form.
         LauncherConsentActivity consent = Robolectric.buildActivity(LauncherConsentActivity.class).setup().get();
-        snapshot(consent, "target/consent.png");
-
-        // The policy path, as after a revoke: the index served on localhost picks the form's options.
-        ConsentManager.getInstance().requestConsent(consent, false, false, null, new RevokeRefreshCallback(consent));
         for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println(form == null ? "No consent form: is the policy index served on localhost:8765?"
-                : "Consent form shown for policy " + consent.getSharedPreferences("policy_prefferences", 0)
-                        .getString("policy_url", "(default)"));
+        if (form == null) {
+            System.out.println("No consent form: is the policy index served on localhost:8765?");
+            return;
+        }
+        System.out.println("Consent form shown for policy " + consent.getSharedPreferences("policy_prefferences", 0)
+                .getString("policy_url", "(default)") + "; choosing non-personalized ads");
+        form.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        snapshot(consent, "target/consent.png");
     }
 
     static void snapshot(Activity activity, String file) throws Exception {

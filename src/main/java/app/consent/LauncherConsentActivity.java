@@ -3,10 +3,16 @@ package app.consent;
 import com.ailot.cats_wallpaper.R;
 
 /**
- * The app's launcher: asks for ads consent on a layout whose one button revokes it.
+ * The app's launcher: asks for ads consent through the policy index, on a layout whose one
+ * button revokes it.
  */
 public class LauncherConsentActivity extends ConsentActivity
 {
+	public LauncherConsentActivity()
+	{
+		consentRequired = false;
+	}
+
 	@Override
 	public int getLayoutId()
 	{

@@ -45,7 +45,7 @@ public class ParticlesSettingsActivity extends BackgroundSettingsActivity {
 
 	/**
 	 * Enables or greys every main-particle control. The preview and direction text exist only
-	 * after the first spinner selections, hence the null checks. The spinner and the three bars
+	 * after the first spinner selections, hence the null checks. The spinners and the three bars
 	 * must already be assigned.
 	 */
 	public final void setParticlesMainEnabled(boolean isEnabled){
@@ -68,6 +68,7 @@ public class ParticlesSettingsActivity extends BackgroundSettingsActivity {
 		}
 
 		mainTypeSpinner.setEnabled(isEnabled);
+		moveDirectionSpinner.setEnabled(isEnabled);
 
 		countBar.setEnabled(isEnabled);
 		sizeBar.setEnabled(isEnabled);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -104,32 +104,17 @@ public class ConsentFlowTest
 	}
 
 	@Test
-	public void startClearsRevokeFlagAndRefreshesSettings()
-	{
-		RuntimeEnvironment.getApplication().getSharedPreferences(ConsentManager.POLICY_PREF_NAME, Context.MODE_PRIVATE)
-				.edit().putBoolean(ConsentManager.SHOW_REVOKE_BUTTON_KEY, true).commit();
-		start();
-
-		assertFalse(pref.getBoolean(ConsentManager.SHOW_REVOKE_BUTTON_KEY, true));
-		assertEquals(View.GONE, activity.findViewById(R.id.revokeConsentButton).getVisibility());
-		assertEquals(2, ConsentManager.getInstance().settings.requestType);
-		assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
-		assertTrue(requested.isEmpty());
-		assertNull(latestDialog());
-	}
-
-	@Test
-	public void policyPathShowsFormStoresChoiceAndRevokeAsksAgain() throws IOException
+	public void launcherStartShowsFormStoresChoiceAndRevokeAsksAgain() throws IOException
 	{
 		index = Files.readString(Path.of("stubs/policies/policies.xml"));
 		start();
-		ConsentManager manager = ConsentManager.getInstance();
-		manager.requestConsent(activity, false, false, null, manager.listener);
 		idle();
 
 		assertEquals(List.of(activity.getString(R.string.policies_index_url)), requested);
 		assertEquals("http://localhost:8765/privacy.html", pref.getString(ConsentManager.POLICY_URL_KEY, null));
 		assertEquals("pub-0000000000000000;pub-2222222222222222", pref.getString(ConsentManager.PUBLISHER_IDS_KEY, null));
+		View button = activity.findViewById(R.id.revokeConsentButton);
+		assertEquals(View.GONE, button.getVisibility());
 		AlertDialog dialog = latestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("+++", buttons(dialog));
@@ -138,7 +123,6 @@ public class ConsentFlowTest
 		idle();
 		assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
 		assertTrue(pref.getBoolean(ConsentManager.SHOW_REVOKE_BUTTON_KEY, false));
-		View button = activity.findViewById(R.id.revokeConsentButton);
 		assertEquals(View.VISIBLE, button.getVisibility());
 
 		button.performClick();
@@ -146,6 +130,24 @@ public class ConsentFlowTest
 		assertEquals(2, requested.size());
 		assertNotSame(dialog, latestDialog());
 		assertTrue(latestDialog().isShowing());
+	}
+
+	@Test
+	public void nonPersonalizedRequestClearsRevokeFlagAndRefreshesSettings()
+	{
+		start();
+		idle();
+		pref.edit().putBoolean(ConsentManager.SHOW_REVOKE_BUTTON_KEY, true).commit();
+		AlertDialog form = latestDialog();
+		ConsentManager manager = ConsentManager.getInstance();
+		manager.requestConsent(activity, false, true, null, manager.listener);
+		idle();
+
+		assertFalse(pref.getBoolean(ConsentManager.SHOW_REVOKE_BUTTON_KEY, true));
+		assertEquals(2, manager.settings.requestType);
+		assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).getConsentStatus());
+		assertEquals(1, requested.size());
+		assertSame(form, latestDialog());
 	}
 
 	@Test
@@ -163,7 +165,7 @@ public class ConsentFlowTest
 			assertEquals("++-", buttons(latestDialog()));
 			assertFalse(pref.contains(ConsentManager.POLICY_URL_KEY));
 		}
-		assertEquals(3, requested.size());
+		assertEquals(4, requested.size());
 	}
 
 	@Test
@@ -171,9 +173,8 @@ public class ConsentFlowTest
 	{
 		index = "<policies><app p='com.ailot.cats_wallpaper'><policy u='no url' g='true' o='ALL' p='x'/></app></policies>";
 		start();
-		ConsentManager manager = ConsentManager.getInstance();
-		manager.requestConsent(activity, false, false, null, manager.listener);
 		idle();
+		ConsentManager manager = ConsentManager.getInstance();
 
 		assertEquals("no url", pref.getString(ConsentManager.POLICY_URL_KEY, null));
 		assertNull(manager.consentForm);

@@ -100,9 +100,12 @@ public class SettingsScreenTest {
         assertFalse(Settings.particlesMainEnabled);
         assertEquals(21, stored().getInt("particles_main_count", 0));
         for (int id : new int[] {R.id.particlesMainTypeSpinner, R.id.particlesMainCountBar,
-                R.id.particlesMainSizeBar, R.id.particlesMainSpeedBar, R.id.labelParticlesMainType}) {
+                R.id.particlesMainSizeBar, R.id.particlesMainSpeedBar, R.id.labelParticlesMainType,
+                R.id.particlesMainMoveDirectionSpinner}) {
             assertFalse(activity.findViewById(id).isEnabled());
         }
+        ((CheckBox) activity.findViewById(R.id.enableParticlesMainCheckBox)).setChecked(true);
+        assertTrue(activity.findViewById(R.id.particlesMainMoveDirectionSpinner).isEnabled());
     }
 
     @Test
