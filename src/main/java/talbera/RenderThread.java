@@ -134,7 +134,7 @@ public class RenderThread extends Thread
                                 surfaceFinished = true;
                                 stateLock.notifyAll();
                             }
-                        } else if (!hasEgl) {
+                        } else if (!hasEgl && !paused) {
                             if (stateLock.tryAcquireEgl(this)) {
                                 hasEgl = true;
                                 eglHelper.start();

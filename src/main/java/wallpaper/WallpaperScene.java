@@ -227,7 +227,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                     graphics.Texture loadedAtlas = Assets.atlases.get(atlases[i]);
                     if (loadedAtlas != null) {
                         loadedAtlas.unload();
-                        Assets.atlases.remove(loadedAtlas);
+                        Assets.atlases.remove(atlases[i]);
                     }
                 }
             }
@@ -407,7 +407,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             GameEngine.runOnUpdateThread(
                     new ResetTask(scene));
         }
-        else if(key.equals("particles_main_size")) {
+        else if(key.equals("particles_main_size") && scene.activeSprites != null) {
             // The size changed. Reset the particles.
             for(int i = 0;i < scene.activeSprites.size(); i++){
                 // Size, speed and direction changes share this reset: sprite hidden and laid
@@ -425,7 +425,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                         MathUtils.randomFloat(0.0F, AdUtils.height));
             }
         }
-        else if(key.equals("particles_main_speed")) {
+        else if(key.equals("particles_main_speed") && scene.activeSprites != null) {
             // The speed changed. Reset the particles.
             for(int i = 0;i < scene.activeSprites.size(); i++) {
                 Sprite s = scene.activeSprites.get(i);
@@ -466,7 +466,7 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             // Replace the old image.
             Assets.regions.put(imageName, image);
         }
-        else if(key.equals("particles_main_move_direction")) {
+        else if(key.equals("particles_main_move_direction") && scene.activeSprites != null) {
             // The direction changed. Reset the particles.
             for(int i = 0;i < scene.activeSprites.size(); i++){
                 final Sprite s = scene.activeSprites.get(i);

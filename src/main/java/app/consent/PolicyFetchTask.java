@@ -39,6 +39,7 @@ public class PolicyFetchTask extends AsyncTask<Void, Void, PolicyInfo>
 		XmlPullParser parser;
 		PolicyInfo info = null;
 		boolean matched = false;
+		InputStream stream = null;
 		
 		try
 		{
@@ -48,7 +49,6 @@ public class PolicyFetchTask extends AsyncTask<Void, Void, PolicyInfo>
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(false);
             parser = factory.newPullParser();
-            InputStream stream;
 
             try
 			{
@@ -122,6 +122,17 @@ public class PolicyFetchTask extends AsyncTask<Void, Void, PolicyInfo>
 			// Any parse or network error yields null, and ConsentFetchCallback then falls back to
 			// the default policy.
 			info = null;
+		}
+		finally
+		{
+			// Closing the stream also releases its connection, on every path out of the parse.
+			try
+			{
+				if (stream != null) stream.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 		
 		return info;

@@ -146,6 +146,8 @@ public class WallpaperRulesTest {
         float cruise = particle.velocityX;
         particle.onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 505, 1920 - 500, 0));
         assertEquals(25, particle.velocityX, 0.001f);
+        particle.tick(0);
+        assertTrue(particle.bounced);
         for (int i = 0; i < 200 && particle.bounced; i++) particle.tick(0);
         assertFalse(particle.bounced);
         assertEquals(cruise, particle.velocityX, 0f);

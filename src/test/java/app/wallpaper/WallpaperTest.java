@@ -130,6 +130,9 @@ public class WallpaperTest {
         PreferenceReader.setBoolean("stars_secondary_enabled", false, true);
         PreferenceReader.setBoolean("particles_main_enabled", false, true);
         until(scene -> scene.drops == null && scene.activeSprites == null);
+        PreferenceReader.setFloat("particles_main_size", 0.5f, true);
+        PreferenceReader.setFloat("particles_main_speed", 2f, true);
+        PreferenceReader.setInt("particles_main_move_direction", 1, true);
         // Turning particles on spawns them on the main thread: hidden, so no frame runs meanwhile.
         host.engine.onVisibilityChanged(false);
         Thread.sleep(100);
@@ -145,6 +148,7 @@ public class WallpaperTest {
         host.engine.onVisibilityChanged(false);
         assertTrue(host.service.gamePaused);
         Thread.sleep(100);
+        assertFalse(thread.hasEgl);
         long frames = GameEngine.getInstance().frames;
         Thread.sleep(200);
         assertEquals(frames, GameEngine.getInstance().frames);

@@ -211,7 +211,7 @@ public class BouncingParticle extends Sprite
       velocityY *= 0.95f;
 
       if( Math.abs( velocityX ) <= Math.abs( savedVelocityX )
-          || Math.abs( velocityY ) <= Math.abs( savedVelocityY ) )
+          && Math.abs( velocityY ) <= Math.abs( savedVelocityY ) )
       {
         velocityX = savedVelocityX;
         velocityY = savedVelocityY;
