@@ -1,5 +1,7 @@
 // Stand-in for the engine's scene base the wallpaper's scenes extend.
 package config;
 
-public abstract class ConfigBase extends m5.b_2 {
+import entity.Scene;
+
+public abstract class ConfigBase extends Scene {
 }

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.w_2;
+import entity.Scene;
 
 import graphics.TextureManager;
+
+import render.VertexBufferManager;
 
 import java.util.ArrayList;
 
@@ -19,10 +21,10 @@ public class GameEngine implements GLSurfaceView.Renderer {
     public static Context context;
     public static GameEngine instance;
 
-    public final TextureManager m = new TextureManager();
-    public final w_2 bufferManager = new w_2();
+    public final TextureManager textureManager = new TextureManager();
+    public final VertexBufferManager bufferManager = new VertexBufferManager();
     // The scene updated on every frame once the game is running.
-    public m5.b_2 r;
+    public Scene scene;
 
     public final ArrayList<Runnable> updateQueue = new ArrayList<>();
     // Runs once, on the GL thread, when the first surface exists.
@@ -59,7 +61,7 @@ public class GameEngine implements GLSurfaceView.Renderer {
         runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
-                if (r != null) r.onSceneTouchEvent(copy);
+                if (scene != null) scene.onSceneTouchEvent(copy);
                 copy.recycle();
             }
         });
@@ -88,7 +90,7 @@ public class GameEngine implements GLSurfaceView.Renderer {
             updateQueue.clear();
         }
         for (Runnable task : tasks) task.run();
-        if (running && r != null) r.onUpdate(delta);
+        if (running && scene != null) scene.onUpdate(delta);
         frames++;
     }
 }

@@ -1,11 +1,10 @@
 // Stand-in for the engine's textured sprite: an entity showing a texture region, sized from it, with blend factors.
 package sprite;
 
-import androidx.appcompat.widget.w_2;
-
 import camera.Camera;
 import entity.SpriteViewImpl;
 import render.RenderState;
+import render.VertexBufferManager;
 import shape.Shape;
 
 public class TexturedSprite extends SpriteViewImpl {
@@ -14,12 +13,12 @@ public class TexturedSprite extends SpriteViewImpl {
     public static final Object SHARED = new Object();
 
     public final Shape region;
-    public final w_2 bufferManager;
+    public final VertexBufferManager bufferManager;
     // GL_ONE, GL_ONE_MINUS_SRC_ALPHA
     public int blendSource = 1;
     public int blendDestination = 771;
 
-    public TexturedSprite(float x, float y, Shape region, w_2 bufferManager) {
+    public TexturedSprite(float x, float y, Shape region, VertexBufferManager bufferManager) {
         super(x, y);
         this.region = region;
         this.bufferManager = bufferManager;

@@ -3,6 +3,10 @@ package assets;
 import java.util.Map;
 
 import engine.GameEngine;
+import graphics.TextureAtlas;
+import graphics.TextureAtlasRegionFactory;
+import graphics.TextureFormat;
+import graphics.TextureOptions;
 import shape.Shape;
 import shape.TextureRegion;
 
@@ -11,19 +15,19 @@ import shape.TextureRegion;
  */
 public class Assets {
 
-    public static Map<String, z5.a_2> atlases;
+    public static Map<String, TextureAtlas> atlases;
     public static Map<String, Shape> regions;
     public static Map<String, Shape> tiledRegions;
 
     // Name of the atlas whose region elements are being read.
     public static String currentAtlas;
 
-    public static c6.a_2 textureFormat(int code) {
-        return c6.a_2.values()[code];
+    public static TextureFormat textureFormat(int code) {
+        return TextureFormat.values()[code];
     }
 
-    public static x5.f_2 textureOptions(int code) {
-        return x5.f_2.values()[code];
+    public static TextureOptions textureOptions(int code) {
+        return TextureOptions.values()[code];
     }
 
     /**
@@ -31,8 +35,8 @@ public class Assets {
      * loaded yet.
      */
     public static LoadedTexture loadTexture(String path, int width, int height) {
-        z5.a_2 atlas = new z5.a_2(GameEngine.getInstance().m, width, height, textureFormat(0), textureOptions(1));
-        TextureRegion region = z5.b_2.a(atlas, GameEngine.context, path, 0, 0);
+        TextureAtlas atlas = new TextureAtlas(GameEngine.getInstance().textureManager, width, height, textureFormat(0), textureOptions(1));
+        TextureRegion region = TextureAtlasRegionFactory.createFromAsset(atlas, GameEngine.context, path, 0, 0);
         return new LoadedTexture(atlas, region);
     }
 }

@@ -13,6 +13,16 @@ import assets.BlankTextureSource;
 import assets.DuplicateRegionException;
 
 import engine.GameEngine;
+import entity.Scene;
+import game.LiveWallpaperGame;
+import game.OnCreateResourcesCallback;
+import game.OnCreateSceneCallback;
+import game.OnPopulateSceneCallback;
+import graphics.TextureAtlas;
+import graphics.TextureAtlasRegionFactory;
+import graphics.TextureFormat;
+import graphics.TextureOptions;
+import logging.EngineLog;
 import core.PreferenceReader;
 
 import diagnostics.Errors;
@@ -46,15 +56,13 @@ import support.AdUtils;
 import support.Strings;
 import support.DrawableUtils;
 
-import x5.f_2;
-
 import xml.XmlAsset;
 
 /**
  * Wallpaper scene that reloads textures from the wallpaper texture XML, builds and populates the
  * particle scene, then listens for preference changes to update it in place.
  */
-public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public abstract class WallpaperScene extends LiveWallpaperGame implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // Scene shown by the wallpaper.
     public SettingsBase config;
@@ -64,15 +72,15 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
      * runs onCreateScene through the callback. Parse and IO errors are only printed, so scene
      * creation still runs with whatever was loaded.
      */
-    public void h(i6.a_2 callback) {
+    public void onCreateResources(OnCreateResourcesCallback callback) {
 
         // Release all loaded atlases and forget the loaded regions.
         synchronized (Assets.class) {
             // Held on Assets.class so other code locking the same class never sees atlases
             // released but the maps still set.
-            Map<String, z5.a_2> loadedAtlases = Assets.atlases;
+            Map<String, TextureAtlas> loadedAtlases = Assets.atlases;
             if (loadedAtlases != null) {
-                for (Map.Entry<String, z5.a_2> entry : loadedAtlases.entrySet()) {
+                for (Map.Entry<String, TextureAtlas> entry : loadedAtlases.entrySet()) {
                     entry.getValue().unload();
                 }
                 Assets.atlases = null;
@@ -106,15 +114,15 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                     if (parser.getName().equals("atlas")) {
                         int width = Integer.parseInt(parser.getAttributeValue(0));
                         int height = Integer.parseInt(parser.getAttributeValue(1));
-                        c6.a_2 textureFormat = Assets.textureFormat(Integer.parseInt(parser.getAttributeValue(2)));
-                        f_2 textureOptions = Assets.textureOptions(Integer.parseInt(parser.getAttributeValue(3)));
+                        TextureFormat textureFormat = Assets.textureFormat(Integer.parseInt(parser.getAttributeValue(2)));
+                        TextureOptions textureOptions = Assets.textureOptions(Integer.parseInt(parser.getAttributeValue(3)));
                         // Following region elements are added to this atlas, so regions must be
                         // nested inside their atlas element.
                         String atlasName = Assets.currentAtlas = parser.getAttributeValue(4);
-                        Map<String, z5.a_2> atlases = Assets.atlases;
-                        z5.a_2 atlas = new z5.a_2(GameEngine.getInstance().m, width, height, textureFormat,
+                        Map<String, TextureAtlas> atlases = Assets.atlases;
+                        TextureAtlas atlas = new TextureAtlas(GameEngine.getInstance().textureManager, width, height, textureFormat,
                                 textureOptions);
-                        z5.b_2.b(atlas, new BlankTextureSource(width, height), 0, 0);
+                        TextureAtlasRegionFactory.createFromSource(atlas, new BlankTextureSource(width, height), 0, 0);
                         atlases.put(atlasName, atlas);
                     } else if (parser.getName().equals("region")) {
                         String path = parser.getAttributeValue(0);
@@ -148,14 +156,14 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
                                 throw new DuplicateRegionException(name);
                             }
                             regionMap = Assets.tiledRegions;
-                            region = z5.b_2.c(Assets.atlases.get(Assets.currentAtlas), GameEngine.context, file,
+                            region = TextureAtlasRegionFactory.createTiledFromAsset(Assets.atlases.get(Assets.currentAtlas), GameEngine.context, file,
                                     x, y, columns, rows);
                         } else {
                             if (Assets.regions.get(name) != null) {
                                 throw new DuplicateRegionException(name);
                             }
                             regionMap = Assets.regions;
-                            region = z5.b_2.a(Assets.atlases.get(Assets.currentAtlas), GameEngine.context, file,
+                            region = TextureAtlasRegionFactory.createFromAsset(Assets.atlases.get(Assets.currentAtlas), GameEngine.context, file,
                                     x, y);
                         }
                         regionMap.put(name, region);
@@ -178,28 +186,28 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             ex.printStackTrace();
         }
 
-        // The callback must be a j6.a_2.c. A failed cast here is outside the try and is not
-        // caught.
-        j6.a_2.c action = (j6.a_2.c) callback;
+        // The callback must be a LiveWallpaperGame.CreateResourcesCallback. A failed cast here is
+        // outside the try and is not caught.
+        LiveWallpaperGame.CreateResourcesCallback action = (LiveWallpaperGame.CreateResourcesCallback) callback;
         try {
             // Logs, for example, "<SimpleName>.onCreateScene @(Thread: 'main')".
-            s6.a_2.a(new StringBuilder(action.this$0.getClass().getSimpleName()).append(".onCreateScene")
+            EngineLog.debug(new StringBuilder(action.game.getClass().getSimpleName()).append(".onCreateScene")
                     .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString());
-            j6.a_2 game = action.this$0;
-            i6.b_2 sceneCallback = action.val$b;
-            ((WallpaperScene) game).i(sceneCallback);
+            LiveWallpaperGame game = action.game;
+            OnCreateSceneCallback sceneCallback = action.next;
+            ((WallpaperScene) game).onCreateScene(sceneCallback);
         } catch (Throwable ex) {
-            // Any Throwable from i is logged under the "AndEngine" tag and swallowed, so h always
-            // returns normally after this point.
-            s6.a_2.c("AndEngine",
-                    new StringBuilder(action.this$0.getClass().getSimpleName()).append(".onCreateScene failed.")
+            // Any Throwable from onCreateScene is logged under the "AndEngine" tag and swallowed,
+            // so onCreateResources always returns normally after this point.
+            EngineLog.error("AndEngine",
+                    new StringBuilder(action.game.getClass().getSimpleName()).append(".onCreateScene failed.")
                     .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString(), ex);
         }
 
     }
 
     // Populates the scene with the derived class properties.
-    public void i(i6.b_2 callback) {
+    public void onCreateScene(OnCreateSceneCallback callback) {
 
         // The config passed to the constructor must be a ParticleScene here and a FallingScene in
         // onSharedPreferenceChanged.
@@ -237,21 +245,21 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         String texturePath = Strings.builder("textures/particle_").append(Settings.particlesMainType).append(".png")
                 .toString();
         String imageName = Strings.builder("particle_").append(Settings.particlesMainType).toString();
-        c6.a_2 textureFormat = Assets.textureFormat(0);
+        TextureFormat textureFormat = Assets.textureFormat(0);
 
-        f_2 textureOptions = Assets.textureOptions(5);
+        TextureOptions textureOptions = Assets.textureOptions(5);
 
         // Initialize texture atlas.
-        z5.a_2 textureAtlas = new z5.a_2(
-                GameEngine.getInstance().m, 170, 170, textureFormat,
+        TextureAtlas textureAtlas = new TextureAtlas(
+                GameEngine.getInstance().textureManager, 170, 170, textureFormat,
                 textureOptions);
 
         // Load initial image.
-        shape.TextureRegion initialImage = z5.b_2.a(textureAtlas,
+        shape.TextureRegion initialImage = TextureAtlasRegionFactory.createFromAsset(textureAtlas,
                 GameEngine.context, texturePath, 0, 0);
 
 
-        // Needed when i runs without h having created the maps first.
+        // Needed when onCreateScene runs without onCreateResources having created the maps first.
         if (Assets.atlases == null)
             Assets.atlases = new HashMap<>();
         if (Assets.regions == null)
@@ -308,46 +316,46 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
         SettingsBase config = this.config;
 
         {
-            j6.a_2.b action = (j6.a_2.b)callback;
-            final j6.a_2 game = action.this$0;
-            // Set before onPopulateScene runs, so it is already in place during j.
-            game.b.r = config;
+            LiveWallpaperGame.CreateSceneCallback action = (LiveWallpaperGame.CreateSceneCallback)callback;
+            final LiveWallpaperGame game = action.game;
+            // Set before onPopulateScene runs, so it is already in place during onPopulateScene.
+            game.engine.scene = config;
             try
             {
-                s6.a_2.a(new StringBuilder(game.getClass().getSimpleName()).append(".onPopulateScene")
+                EngineLog.debug(new StringBuilder(game.getClass().getSimpleName()).append(".onPopulateScene")
                         .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString());
-                j6.a_2 populatingGame = action.this$0;
-                i6.c_2 populateCallback = action.val$b;
-                ((WallpaperScene) populatingGame).j(config, populateCallback);
+                LiveWallpaperGame populatingGame = action.game;
+                OnPopulateSceneCallback populateCallback = action.next;
+                ((WallpaperScene) populatingGame).onPopulateScene(config, populateCallback);
             }
             catch(Throwable ex)
             {
-                s6.a_2.c("AndEngine", new StringBuilder(action.this$0.getClass().getSimpleName()).append(".onPopulateScene failed.")
+                EngineLog.error("AndEngine", new StringBuilder(action.game.getClass().getSimpleName()).append(".onPopulateScene failed.")
                         .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString(), ex);
             }
         }
     }
 
     /**
-     * Game-created step: logs and calls c(). f() is outside the try, so it runs even when c()
-     * fails, and its exceptions propagate.
+     * Game-created step: logs and calls onGameCreated(). onResume() is outside the try, so it runs
+     * even when onGameCreated() fails, and its exceptions propagate.
      */
-    public void j(m5.b_2 config, i6.c_2 callback) {
+    public void onPopulateScene(Scene config, OnPopulateSceneCallback callback) {
 
-        j6.a_2.a action = (j6.a_2.a)callback;
+        LiveWallpaperGame.PopulateSceneCallback action = (LiveWallpaperGame.PopulateSceneCallback)callback;
         try
         {
-            s6.a_2.a(new StringBuilder(action.this$0.getClass().getSimpleName()).append(".onGameCreated")
+            EngineLog.debug(new StringBuilder(action.game.getClass().getSimpleName()).append(".onGameCreated")
                     .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString());
-            action.this$0.c();
+            action.game.onGameCreated();
         }
         catch(Throwable ex)
         {
-            s6.a_2.c("AndEngine", new StringBuilder(action.this$0.getClass().getSimpleName()).append(".onGameCreated failed.")
+            EngineLog.error("AndEngine", new StringBuilder(action.game.getClass().getSimpleName()).append(".onGameCreated failed.")
                     .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString(), ex);
         }
 
-        action.this$0.f();
+        action.game.onResume();
 
     }
 
@@ -445,22 +453,22 @@ public abstract class WallpaperScene extends j6.a_2 implements SharedPreferences
             // The type changed. Reload the particle image.
             String imageName = Strings.builder("particle_")
                     .append(Settings.particlesMainType).toString();
-            // Uses the same naming as i, so the region key matches the one the scene looks up for
-            // this type.
+            // Uses the same naming as onCreateScene, so the region key matches the one the scene looks
+            // up for this type.
             String texturePath = Strings.builder("textures/particle_")
                     .append(Settings.particlesMainType).append(".png").toString();
 
             // Obtain the main atlas.
-            z5.a_2 atlas = Assets.atlases.get("main_particle_atlas");
+            TextureAtlas atlas = Assets.atlases.get("main_particle_atlas");
 
             // Drop the atlas's texture sources.
-            atlas.i.clear();
+            atlas.sources.clear();
 
             // Mark the atlas for reloading.
-            atlas.e = true;
+            atlas.modified = true;
 
             // Load initial image.
-            shape.TextureRegion image = z5.b_2.a(atlas,
+            shape.TextureRegion image = TextureAtlasRegionFactory.createFromAsset(atlas,
                     GameEngine.context, texturePath, 0, 0);
 
             // Replace the old image.

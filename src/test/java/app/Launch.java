@@ -53,7 +53,7 @@ public class Launch {
                     + " frames: background " + scene.textureIndex + " (" + scene.currentLayer.width + "x"
                     + scene.currentLayer.height + "), particles " + scene.activeSprites.size() + " active, "
                     + scene.spritePool + ", falling stars " + scene.drops.size() + " active, "
-                    + GameEngine.getInstance().m.loaded.size() + " textures loaded";
+                    + GameEngine.getInstance().textureManager.loaded.size() + " textures loaded";
         }));
         host.stop();
 

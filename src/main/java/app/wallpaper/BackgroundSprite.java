@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import androidx.appcompat.widget.w_2;
+import render.VertexBufferManager;
 import camera.Camera;
 import shape.Shape;
 import render.RenderState;
@@ -17,8 +17,8 @@ public class BackgroundSprite extends TexturedSprite {
      * loader is unused. The remaining four arguments go unchanged to the TexturedSprite
      * constructor.
      */
-    public BackgroundSprite(TextureLoader loader, float width, float height, Shape shape, w_2 color) {
-        super(width, height, shape, color);
+    public BackgroundSprite(TextureLoader loader, float width, float height, Shape shape, VertexBufferManager bufferManager) {
+        super(width, height, shape, bufferManager);
     }
 
     @Override

@@ -13,6 +13,7 @@ import app.game.sprites.FallingStar;
 import assets.Assets;
 import core.PreferenceReader;
 import engine.GameEngine;
+import graphics.TextureAtlas;
 import talbera.RenderThread;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ public class WallpaperTest {
     }
 
     private String backgroundPath(FallingScene scene) {
-        return ((z5.a_2) scene.currentTexture.texture).i.get(0).path;
+        return ((TextureAtlas) scene.currentTexture.texture).sources.get(0).path;
     }
 
     // Waits, frame by frame, until the scene on the GL thread meets the condition.

@@ -1,5 +1,5 @@
 // Stand-in for the engine's create-resources callback type.
-package i6;
+package game;
 
-public interface a_2 {
+public interface OnCreateResourcesCallback {
 }

@@ -1,13 +1,13 @@
 // Stand-in for the engine's scene: the root entity that is updated each frame and receives touches.
-package m5;
+package entity;
 
 import android.view.MotionEvent;
 
 import entity.SpriteViewImpl;
 
-public class b_2 extends SpriteViewImpl {
+public class Scene extends SpriteViewImpl {
 
-    public b_2() {
+    public Scene() {
         super(0, 0);
     }
 

@@ -1,36 +1,34 @@
 // Stand-in for the engine's atlas region factory: places asset images in an atlas and cuts regions sized from them.
-package z5;
+package graphics;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-
-import graphics.TextureSource;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import shape.TextureRegion;
 
-public class b_2 {
+public class TextureAtlasRegionFactory {
 
-    public static void b(a_2 atlas, TextureSource source, int x, int y) {
-        atlas.i.add(new TextureSource(source.path, x, y, source.width, source.height));
-        atlas.e = true;
+    public static void createFromSource(TextureAtlas atlas, TextureSource source, int x, int y) {
+        atlas.sources.add(new TextureSource(source.path, x, y, source.width, source.height));
+        atlas.modified = true;
     }
 
-    public static TextureRegion a(a_2 atlas, Context context, String path, int x, int y) {
+    public static TextureRegion createFromAsset(TextureAtlas atlas, Context context, String path, int x, int y) {
         TextureSource source = place(atlas, context, path, x, y);
         return new TextureRegion(atlas, x, y, source.width, source.height, false);
     }
 
     // The region of the first tile of a sheet of columns x rows tiles.
-    public static TextureRegion c(a_2 atlas, Context context, String path, int x, int y, int columns, int rows) {
+    public static TextureRegion createTiledFromAsset(TextureAtlas atlas, Context context, String path, int x, int y, int columns, int rows) {
         TextureSource source = place(atlas, context, path, x, y);
         return new TextureRegion(atlas, x, y, source.width / columns, source.height / rows, false);
     }
 
     // Reads the image size from the asset; a missing or unreadable asset fails.
-    public static TextureSource place(a_2 atlas, Context context, String path, int x, int y) {
+    public static TextureSource place(TextureAtlas atlas, Context context, String path, int x, int y) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         try (InputStream in = context.getAssets().open(path)) {
@@ -42,8 +40,8 @@ public class b_2 {
             throw new IllegalArgumentException("Not an image: " + path);
         }
         TextureSource source = new TextureSource(path, x, y, bounds.outWidth, bounds.outHeight);
-        atlas.i.add(source);
-        atlas.e = true;
+        atlas.sources.add(source);
+        atlas.modified = true;
         return source;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the engine's create-scene callback type.
-package i6;
+package game;
 
-public interface b_2 {
+public interface OnCreateSceneCallback {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the engine's texture options (filtering and wrapping), chosen by code in the texture description.
-package x5;
+package graphics;
 
-public enum f_2 {
+public enum TextureOptions {
     NEAREST, BILINEAR, REPEATING_NEAREST, REPEATING_BILINEAR, NEAREST_PREMULTIPLIED, BILINEAR_PREMULTIPLIED
 }

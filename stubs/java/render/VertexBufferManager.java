@@ -1,5 +1,5 @@
 // Stand-in for the engine's vertex buffer manager that sprites are built with; nothing here draws.
-package androidx.appcompat.widget;
+package render;
 
-public class w_2 {
+public class VertexBufferManager {
 }

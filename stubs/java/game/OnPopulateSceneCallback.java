@@ -1,5 +1,5 @@
 // Stand-in for the engine's populate-scene callback type.
-package i6;
+package game;
 
-public interface c_2 {
+public interface OnPopulateSceneCallback {
 }

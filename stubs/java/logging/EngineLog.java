@@ -1,15 +1,15 @@
 // Stand-in for the engine's debug log: writes through android.util.Log.
-package s6;
+package logging;
 
 import android.util.Log;
 
-public class a_2 {
+public class EngineLog {
 
-    public static void a(String message) {
+    public static void debug(String message) {
         Log.d("AndEngine", message);
     }
 
-    public static void c(String tag, String message, Throwable error) {
+    public static void error(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
 }
