@@ -129,7 +129,7 @@ public class ConsentManager
 		ConsentInfoCallback infoCallback = new ConsentInfoCallback(this, context);
 		// publisherIds must be non-null here, because Arrays.asList throws on a null array.
 		ConsentInformation.ConsentInfoUpdateTask consentInfoUpdateTask = new ConsentInformation.ConsentInfoUpdateTask("https://adservice.google.com/getconfig/pubvendors", consentInformation, Arrays.asList(publisherIds), infoCallback);
-		Log.i("ConsentInformation", consentInformation.f() ? "This request is sent from a test device." : "Use ConsentInformation.getInstance(context).addTestDevice(\"" + consentInformation.c() + "\") to get test ads on this device.");
+		Log.i("ConsentInformation", consentInformation.isTestDevice() ? "This request is sent from a test device." : "Use ConsentInformation.getInstance(context).addTestDevice(\"" + consentInformation.getDeviceId() + "\") to get test ads on this device.");
 		consentInfoUpdateTask.execute();
 	}
 	
@@ -189,45 +189,45 @@ public class ConsentManager
     	}
 		
     	ConsentForm.Builder formBuilder = new ConsentForm.Builder(context, privacyUrl);
-    	formBuilder.h(new ConsentFormListener(this, context));
+    	formBuilder.withListener(new ConsentFormListener(this, context));
     	
     	// Набор вариантов формы зависит от порядкового номера настройки
     	
     	switch (ConsentFormOptions.ordinal(info.consentOptions))
 		{
         	case 5:
-            	formBuilder.j();
-            	formBuilder.i(); 
-            	formBuilder.g(); 
+            	formBuilder.withPersonalizedAdsOption();
+            	formBuilder.withNonPersonalizedAdsOption(); 
+            	formBuilder.withAdFreeOption(); 
             	break;
         	
         	case 3:
-            	formBuilder.j(); 
-            	formBuilder.g(); 
+            	formBuilder.withPersonalizedAdsOption(); 
+            	formBuilder.withAdFreeOption(); 
             	break;
         	
         	case 2:
-            	formBuilder.j();
-            	formBuilder.i();
+            	formBuilder.withPersonalizedAdsOption();
+            	formBuilder.withNonPersonalizedAdsOption();
             	break;
         	
         	case 4:
-            	formBuilder.i();
-            	formBuilder.g();
+            	formBuilder.withNonPersonalizedAdsOption();
+            	formBuilder.withAdFreeOption();
             	break;
         	
         	case 1:
-            	formBuilder.i();
+            	formBuilder.withNonPersonalizedAdsOption();
             	break;
         	
         	case 0:
-            	formBuilder.j();
+            	formBuilder.withPersonalizedAdsOption();
         }
     	
     	// Построение формы для ознакомления и загрузки
     	
     	consentForm = new ConsentForm(formBuilder, null);
-    	consentForm.g();
+    	consentForm.load();
     }
 
     public void requestConsent(Context context, boolean showDialog, boolean showNonPersonalized, LoadCallback callback, ConsentListener listener)

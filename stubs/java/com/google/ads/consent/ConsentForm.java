@@ -15,7 +15,7 @@ public class ConsentForm {
     }
 
     /** Loads the form: there is nothing to fetch, so it reports loaded at once. */
-    public void g() {
+    public void load() {
         builder.listener.onConsentFormLoaded();
     }
 
@@ -56,24 +56,24 @@ public class ConsentForm {
         }
 
         /** Offers personalized ads. */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
         /** Offers non-personalized ads. */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
         /** Offers the ad-free version. */
-        public Builder g() {
+        public Builder withAdFreeOption() {
             adFree = true;
             return this;
         }
 
-        public Builder h(ConsentFormListener listener) {
+        public Builder withListener(ConsentFormListener listener) {
             this.listener = listener;
             return this;
         }

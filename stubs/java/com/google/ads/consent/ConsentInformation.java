@@ -32,12 +32,12 @@ public class ConsentInformation {
     }
 
     /** Whether this is a test device: no test device is ever added to this stand-in. */
-    public boolean f() {
+    public boolean isTestDevice() {
         return false;
     }
 
     /** The id to add as a test device: the device's Android id. */
-    public String c() {
+    public String getDeviceId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
