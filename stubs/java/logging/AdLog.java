@@ -3,8 +3,12 @@ package logging;
 
 import android.util.Log;
 
-public class SpawnAreas {
+public class AdLog {
     public static final String TAG = "Ads";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
 
     public static void info(String message) {
         Log.i(TAG, message);

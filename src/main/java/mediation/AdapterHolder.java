@@ -17,7 +17,6 @@ import ads.AdSession;
 import ads.AdState;
 import ads.AdViewConfig;
 import ads.AdWebView;
-import ads.ArgumentSerializer;
 import ads.AsyncLoader;
 import ads.ClientInfo;
 import ads.DefaultClientInfo;
@@ -45,11 +44,12 @@ import collection.SparseList;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
-import com.google.android.gms.internal.ads.q0_2;
-import com.google.android.gms.internal.ads.u_2;
-import com.google.android.gms.internal.ads.v0_2;
-import com.google.android.gms.internal.ads.w0_2;
-import com.google.android.gms.internal.ads.z7;
+import com.google.android.gms.ads.internal.util.Utilities;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdController;
+import com.google.android.gms.internal.ads.CallResult;
+import com.google.android.gms.internal.ads.GmsgHandler;
+import com.google.android.gms.internal.ads.JavascriptFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +57,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.function.Consumer;
 
 import listeners.AdapterListener;
 import listeners.InterstitialAdapterListener;
@@ -64,11 +65,9 @@ import listeners.NativeAdMapper;
 import listeners.NativeAdapterListener;
 import listeners.NativeContentMapper;
 
-import logging.SpawnAreas;
+import logging.AdLog;
 
 import org.json.JSONObject;
-
-import runtime.ServiceRegistry;
 
 /**
  * One class serves several unrelated roles. Each constructor sets kind and gives the four Object
@@ -79,7 +78,7 @@ public class AdapterHolder implements ResultListener,
         AdapterListener,
         InterstitialAdapterListener,
         NativeAdapterListener,
-        z7,
+        Consumer<Object>,
         TaskCallback {
     /**
      * The numeric constructor stores its argument here directly, so toString prints the sprite
@@ -98,7 +97,7 @@ public class AdapterHolder implements ResultListener,
         // of the prefix literal, so a 20-character uri sizes the builder to 53.
         String uri = String.valueOf((Uri) this.tertiary);
         int length = uri.length() + 33;
-        SpawnAreas.notice(new StringBuilder(length).append("Failed to parse gmsg params for: ").append(uri).toString());
+        AdLog.notice(new StringBuilder(length).append("Failed to parse gmsg params for: ").append(uri).toString());
     }
 
     @Override
@@ -129,52 +128,52 @@ public class AdapterHolder implements ResultListener,
     }
 
     public void onAdLoaded(MediationInterstitialAdapter adapter) {
-        com.google.android.gms.common.internal.d_2.b("#008 Must be called on the main UI thread.");
-        SpawnAreas.info("Adapter called onAdLoaded.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        AdLog.info("Adapter called onAdLoaded.");
         try {
             ((MediationAdapterListener) this.primary).onAdLoaded();
         } catch (RemoteException e) {
             // A failed remote call is only logged and never reaches the adapter that reported the
             // event.
-            SpawnAreas.warn("#007 Could not call remote method.", e);
+            AdLog.warn("#007 Could not call remote method.", e);
         }
     }
 
     public void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode) {
-        com.google.android.gms.common.internal.d_2.b("#008 Must be called on the main UI thread.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
         // The 55 covers the 44 fixed characters plus up to 11 for an int such as -2147483648, so
         // the builder never grows.
-        SpawnAreas.info(new StringBuilder(55).append("Adapter called onAdFailedToLoad with error ").append(errorCode).append(".").toString());
+        AdLog.info(new StringBuilder(55).append("Adapter called onAdFailedToLoad with error ").append(errorCode).append(".").toString());
         try {
             ((MediationAdapterListener) this.primary).onAdFailedToLoad(errorCode);
         } catch (RemoteException e) {
-            SpawnAreas.warn("#007 Could not call remote method.", e);
+            AdLog.warn("#007 Could not call remote method.", e);
         }
     }
 
     public void onAdOpened(MediationInterstitialAdapter adapter) {
-        com.google.android.gms.common.internal.d_2.b("#008 Must be called on the main UI thread.");
-        SpawnAreas.info("Adapter called onAdOpened.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        AdLog.info("Adapter called onAdOpened.");
         try {
             ((MediationAdapterListener) this.primary).onAdOpened();
         } catch (RemoteException e) {
-            SpawnAreas.warn("#007 Could not call remote method.", e);
+            AdLog.warn("#007 Could not call remote method.", e);
         }
     }
 
     public void onAdClosed(MediationInterstitialAdapter adapter) {
-        com.google.android.gms.common.internal.d_2.b("#008 Must be called on the main UI thread.");
-        SpawnAreas.info("Adapter called onAdClosed.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        AdLog.info("Adapter called onAdClosed.");
         try {
             ((MediationAdapterListener) this.primary).onAdClosed();
         } catch (RemoteException e) {
-            SpawnAreas.warn("#007 Could not call remote method.", e);
+            AdLog.warn("#007 Could not call remote method.", e);
         }
     }
 
     public void onNativeAdLoaded(MediationNativeAdapter adapter, NativeAdMapper mapper) {
-        com.google.android.gms.common.internal.d_2.b("#008 Must be called on the main UI thread.");
-        SpawnAreas.info("Adapter called onAdLoaded.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        AdLog.info("Adapter called onAdLoaded.");
         // The mapper is stored before the listener is told, so it is already in place when
         // onAdLoaded runs.
         this.secondary = mapper;
@@ -183,7 +182,7 @@ public class AdapterHolder implements ResultListener,
         try {
             ((MediationAdapterListener) this.primary).onAdLoaded();
         } catch (RemoteException e) {
-            SpawnAreas.warn("#007 Could not call remote method.", e);
+            AdLog.warn("#007 Could not call remote method.", e);
         }
     }
 
@@ -192,7 +191,7 @@ public class AdapterHolder implements ResultListener,
      * (index type - 1 = 0). Any other type throws IndexOutOfBoundsException.
      */
     public void initBuckets() {
-        this.primary = (Object) new ArrayList<>();
+        this.primary = new ArrayList<>();
         for (int i = 0; i < 1; i++) {
             ArrayList<Sprite> subArray = new ArrayList<Sprite>();
             ((List) this.primary).add(subArray);
@@ -200,7 +199,7 @@ public class AdapterHolder implements ResultListener,
 
         // in-use list
 
-        this.secondary = (Object) new ArrayList<Sprite>();
+        this.secondary = new ArrayList<Sprite>();
     }
 
     public Sprite createEntry(int type, GameWorld level) {
@@ -215,19 +214,19 @@ public class AdapterHolder implements ResultListener,
         // Look in the sub-array for that type of sprite
         ArrayList<Sprite> resourceArray = ((List<ArrayList<Sprite>>) this.primary).get(type - 1);
 
-        this.tertiary = (Object) resourceArray;
+        this.tertiary = resourceArray;
 
         // If not empty, get a sprite (always the end one)
         if (resourceArray.size() > 0) {
             // Only reused sprites get layout() here. Either way the sprite ends up in the in-use
             // list.
-            this.payload = (Object) resourceArray.get(resourceArray.size() - 1);
+            this.payload = resourceArray.get(resourceArray.size() - 1);
             ((List<Sprite>) this.tertiary).remove(((Sprite) this.payload));
             ((List<Sprite>) this.secondary).add(((Sprite) this.payload));
             ((Sprite) this.payload).layout();
         } else {
             // Create new sprite
-            this.payload = (Object) createEntry(type, level);
+            this.payload = createEntry(type, level);
 
             // Add new to the active buffer
             ((List<Sprite>) this.secondary).add(((Sprite) this.payload));
@@ -268,9 +267,9 @@ public class AdapterHolder implements ResultListener,
         this.primary = null;
     }
 
-    public AdapterHolder(u_2 engineHolder, OperationTracker tracker, Object arguments, q0_2 result) {
+    public AdapterHolder(JavascriptFunction function, OperationTracker tracker, Object arguments, CallResult result) {
         kind = 3;
-        this.payload = engineHolder;
+        this.payload = function;
         this.primary = tracker;
         this.secondary = arguments;
         this.tertiary = result;
@@ -281,29 +280,28 @@ public class AdapterHolder implements ResultListener,
         // Only JavascriptEngineImpl is accepted. Any other engine fails this cast before anything
         // is registered.
         JavascriptEngine engine = (JavascriptEngineImpl) object;
-        u_2 engineHolder = (u_2) this.payload;
+        JavascriptFunction function = (JavascriptFunction) this.payload;
         OperationTracker tracker = (OperationTracker) this.primary;
         Object arguments = this.secondary;
-        q0_2 result = (q0_2) this.tertiary;
+        CallResult result = (CallResult) this.tertiary;
         // This sits outside the try, so a null holder throws to the caller instead of being passed
         // to result.
-        Objects.requireNonNull(engineHolder);
+        Objects.requireNonNull(function);
         try {
-            com.google.android.gms.ads.internal.util.h_2 utilities = ServiceRegistry.instance.util;
-            String string = com.google.android.gms.ads.internal.util.h_2.L();
+            String callId = Utilities.newCallId();
             // The handler is registered under the id before the call, so a reply that comes back
             // during invokeFunction can be matched.
-            JavascriptBridge.callbacks.register(string, new JavascriptResultHandler(engineHolder, tracker, result));
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", string);
-            jSONObject.put("args", ((ArgumentSerializer) engineHolder.c).serialize(arguments));
-            engine.invokeFunction((String) engineHolder.e, jSONObject);
+            JavascriptBridge.callbacks.register(callId, new JavascriptResultHandler(function, tracker, result));
+            JSONObject call = new JSONObject();
+            call.put("id", callId);
+            call.put("args", function.serializer.serialize(arguments));
+            engine.invokeFunction(function.functionName, call);
         } catch (Exception exception) {
-            // The finally makes sure tracker.finish() runs even if result.b or the logging throws.
-            // This method never finishes the tracker on the success path.
+            // The finally makes sure tracker.finish() runs even if result.setException or the logging
+            // throws. This method never finishes the tracker on the success path.
             try {
-                result.b(exception);
-                SpawnAreas.error("Unable to invokeJavascript", exception);
+                result.setException(exception);
+                AdLog.error("Unable to invokeJavascript", exception);
             } finally {
                 tracker.finish();
             }
@@ -312,49 +310,48 @@ public class AdapterHolder implements ResultListener,
 
     @Override
     public void onSuccess(Object object) {
-        Map<String, String> map = (Map) object;
-        w0_2 handler = (w0_2) this.payload;
+        Map<String, String> params = (Map) object;
+        GmsgHandler handler = (GmsgHandler) this.payload;
         List entries = (List) this.primary;
-        String string = (String) this.secondary;
-        int staticValue = w0_2.A;
-        handler.v(map, entries, string);
+        String path = (String) this.secondary;
+        handler.handle(params, entries, path);
     }
 
     /**
-     * Kind 6: onSuccess passes the parsed map on with these entries and string, and onFailure logs
+     * Kind 6: onSuccess passes the parsed map on with these entries and path, and onFailure logs
      * the uri.
      */
-    public AdapterHolder(w0_2 handler, List entries, String s, Uri uri) {
+    public AdapterHolder(GmsgHandler handler, List entries, String path, Uri uri) {
         kind = 6;
-        this.payload = (Object) handler;
-        this.primary = (Object) entries;
-        this.secondary = (Object) s;
-        this.tertiary = (Object) uri;
+        this.payload = handler;
+        this.primary = entries;
+        this.secondary = path;
+        this.tertiary = uri;
     }
 
     public AdapterHolder(Context context, AdRequestOptions options, AdRequestTracker tracker,
                          Executor executor) {
         kind = 9;
-        this.primary = (Object) context;
-        this.secondary = (Object) options;
+        this.primary = context;
+        this.secondary = options;
         this.tertiary = tracker;
-        this.payload = (Object) executor;
+        this.payload = executor;
     }
 
     public AdapterHolder(EventDispatcher dispatcher, AdConfiguration configuration, AdResponse response,
                          AdState state) {
         kind = 10;
-        this.payload = (Object) dispatcher;
-        this.primary = (Object) configuration;
-        this.secondary = (Object) response;
+        this.payload = dispatcher;
+        this.primary = configuration;
+        this.secondary = response;
         this.tertiary = state;
     }
 
     public AdapterHolder(AdLoaderWrapper wrapper, AdConfiguration configuration,
                          AdResponse response, AdState state) {
         kind = 11;
-        this.primary = (Object) wrapper;
-        this.secondary = (Object) configuration;
+        this.primary = wrapper;
+        this.secondary = configuration;
         this.tertiary = response;
         this.payload = state;
     }
@@ -365,29 +362,28 @@ public class AdapterHolder implements ResultListener,
      */
     public AdapterHolder(Context context, ClientInfo clientInfo) {
         kind = 5;
-        this.tertiary = (Object) new Object();
-        this.payload = (Object) new AsyncLoader(null);
+        this.tertiary = new Object();
+        this.payload = new AsyncLoader(null);
         if (clientInfo == null) {
-            this.primary = (Object) new DefaultClientInfo();
+            this.primary = new DefaultClientInfo();
         } else {
-            this.primary = (Object) clientInfo;
+            this.primary = clientInfo;
         }
-        this.secondary = (Object) context.getApplicationContext();
+        this.secondary = context.getApplicationContext();
     }
 
-    public AdapterHolder(View view, v0_2 adController, AdWebView webView,
+    public AdapterHolder(View view, AdController adController, AdWebView webView,
                          AdViewConfig viewConfig) {
         kind = 8;
-        this.secondary = (Object) view;
-        this.payload = (Object) adController;
-        this.primary = (Object) webView;
+        this.secondary = view;
+        this.payload = adController;
+        this.primary = webView;
         this.tertiary = viewConfig;
     }
 
     public AdapterHolder(AdPresenter presenter, AdSession session) {
         kind = 7;
-        this.kind = 7;
-        this.payload = (Object) presenter;
+        this.payload = presenter;
     }
 
     public ListenerCollection wrapSet(Set<ListenerBinding<AdEventListener>> set) {
@@ -401,12 +397,12 @@ public class AdapterHolder implements ResultListener,
     public AdapterHolder(final int numBuckets) {
         kind = numBuckets;
         if (numBuckets == 1) {
-            this.primary = (Object) new CompactMap<>();
+            this.primary = new CompactMap<>();
             this.secondary = new SparseArray<>();
-            this.tertiary = (Object) new SparseList<>();
-            this.payload = (Object) new CompactMap<>();
+            this.tertiary = new SparseList<>();
+            this.payload = new CompactMap<>();
         } else if (numBuckets == 2) {
-            if ((ArrayList<ArrayList<Sprite>>) this.primary != null) {
+            if (this.primary != null) {
                 release();
             }
 
@@ -414,10 +410,10 @@ public class AdapterHolder implements ResultListener,
 
             initBuckets();
         } else {
-            this.primary = (Object) new ObjectPool<>(256, 0);
-            this.secondary = (Object) new ObjectPool<>(256, 0);
-            this.tertiary = (Object) new ObjectPool<>(256, 0);
-            this.payload = (Object) new ConsentListener[32];
+            this.primary = new ObjectPool<>(256, 0);
+            this.secondary = new ObjectPool<>(256, 0);
+            this.tertiary = new ObjectPool<>(256, 0);
+            this.payload = new ConsentListener[32];
         }
     }
 

@@ -3,7 +3,6 @@ package support;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
-import android.view.Surface;
 import android.view.WindowManager;
 
 import adsdk.JsTarget;
@@ -12,6 +11,8 @@ import adsdk.Marker;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import logging.AdLog;
 
 import org.json.JSONObject;
 
@@ -41,11 +42,6 @@ public class AdUtils implements Marker {
 
         Configuration config = context.getResources().getConfiguration();
         orientation = config.orientation;
-
-        int rotation = wm.getDefaultDisplay().getRotation();
-        if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            int naturalOrientation = config.orientation;
-        }
         width = screenWidth;
         height = screenHeight;
         // Float halves keep odd sizes exact: width 1081 gives 540.5.
@@ -110,7 +106,7 @@ public class AdUtils implements Marker {
         sb.append(infoAsString);
         sb.append(");");
         String finalMessage = sb.toString();
-        game.SpawnAreas.log(finalMessage.length() != 0 ? "Dispatching AFMA event: ".concat(finalMessage) : new String("Dispatching AFMA event: "));
+        AdLog.debug("Dispatching AFMA event: " + finalMessage);
         wv.evaluate(finalMessage);
     }
 

@@ -2,10 +2,10 @@ package support;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.a6_2;
-import com.google.android.gms.internal.ads.w1_2;
-import com.google.android.gms.internal.ads.y5_2;
-import com.google.android.gms.internal.ads.ze;
+import com.google.android.gms.internal.ads.SignalClient;
+import com.google.android.gms.internal.ads.SignalRequest;
+import com.google.android.gms.internal.ads.SignalSettings;
+import com.google.android.gms.internal.ads.SignalState;
 
 import adsdk.SignalResult;
 import collections.IndexedList;
@@ -24,23 +24,23 @@ public class Checks {
      * Blocks the calling thread up to 50 seconds for a result. An interrupt is reported with 2009
      * and treated as no result; 3004 is reported on every path.
      */
-    public static SignalResult awaitResponse(Context context, ze request, String o, String format, String dsdk, y5_2 ads) {
-        a6_2 requester = new a6_2(context, request, o, format, ads);
+    public static SignalResult awaitResponse(Context context, SignalRequest request, String o, String format, String dsdk, SignalState ads) {
+        SignalClient requester = new SignalClient(context, request, o, format, ads);
         SignalResult model = null;
         try {
-            model = requester.e.poll(50000, TimeUnit.MILLISECONDS);
+            model = requester.queue.poll(50000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            requester.f(2009, requester.h, e);
+            requester.reportEvent(2009, requester.startTime, e);
             model = null;
         }
-        requester.f(3004, requester.h, null);
-        // y5_2.d is left unchanged when nothing arrived.
+        requester.reportEvent(3004, requester.startTime, null);
+        // SignalState.setting is left unchanged when nothing arrived.
         if (model != null) {
-            y5_2.d = model.status == 7 ? w1_2.c_2.DISABLED : w1_2.c_2.ENABLED;
+            SignalState.setting = model.status == 7 ? SignalSettings.State.DISABLED : SignalSettings.State.ENABLED;
         }
-        // With no result, a6_2.e() supplies the return value, so the caller never gets null from
-        // this line.
-        return model == null ? a6_2.e() : model;
+        // With no result, SignalClient.emptySignal() supplies the return value, so the caller never
+        // gets null from this line.
+        return model == null ? SignalClient.emptySignal() : model;
     }
 
     public static void checkArgument(boolean value) {

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import ads.*;
-import com.google.android.gms.internal.ads.q0_2;
-import com.google.android.gms.internal.ads.u_2;
-import com.google.android.gms.internal.ads.w0_2;
+import com.google.android.gms.internal.ads.CallResult;
+import com.google.android.gms.internal.ads.GmsgHandler;
+import com.google.android.gms.internal.ads.JavascriptFunction;
 import java.util.*;
 import listeners.NativeAdMapper;
 import org.json.JSONArray;
@@ -64,9 +64,9 @@ public class AdapterHolderTest {
     @Test
     public void javascriptCallRegistersAHandlerAndInvokesTheFunction() throws Exception {
         OperationTracker tracker = new OperationTracker();
-        q0_2 result = new q0_2();
+        CallResult result = new CallResult();
         JavascriptEngineImpl engine = new JavascriptEngineImpl();
-        new AdapterHolder(new u_2(args -> new JSONArray().put(args), "render"), tracker, "a", result).accept(engine);
+        new AdapterHolder(new JavascriptFunction(args -> new JSONArray().put(args), "render"), tracker, "a", result).accept(engine);
         assertEquals("render", engine.function);
         assertEquals("[\"a\"]", engine.arguments.get("args").toString());
         JavascriptResultHandler handler = JavascriptBridge.callbacks.handlers.get(engine.arguments.getString("id"));
@@ -78,9 +78,9 @@ public class AdapterHolderTest {
     @Test
     public void javascriptCallErrorIsReportedAndFinishesTheTracker() {
         OperationTracker tracker = new OperationTracker();
-        q0_2 result = new q0_2();
+        CallResult result = new CallResult();
         JSONException error = new JSONException("bad");
-        new AdapterHolder(new u_2(args -> { throw error; }, "render"), tracker, "a", result)
+        new AdapterHolder(new JavascriptFunction(args -> { throw error; }, "render"), tracker, "a", result)
                 .accept(new JavascriptEngineImpl());
         assertSame(error, result.failure);
         assertTrue(tracker.finished);
@@ -89,7 +89,7 @@ public class AdapterHolderTest {
 
     @Test
     public void gmsgResultHandsTheMapOnOrLogsTheUri() {
-        w0_2 handler = new w0_2();
+        GmsgHandler handler = new GmsgHandler();
         List<Object> entries = new ArrayList<>();
         AdapterHolder holder = new AdapterHolder(handler, entries, "/click", Uri.parse("gmsg://click"));
         Map<String, String> params = Map.of("u", "1");

@@ -9,30 +9,30 @@ import org.junit.Test;
 
 public class AwaitResponseTest {
 
-    final y5_2 ads = new y5_2();
+    final SignalState ads = new SignalState();
 
     SignalResult await(SignalResult signal) {
-        return Checks.awaitResponse(null, new ze(signal), "o", "format", "dsdk", ads);
+        return Checks.awaitResponse(null, new SignalRequest(signal), "o", "format", "dsdk", ads);
     }
 
     @Test
     public void deliveredSignalSetsTheSignalSetting() {
         SignalResult disabled = new SignalResult(7);
         assertSame(disabled, await(disabled));
-        assertEquals(w1_2.c_2.DISABLED, y5_2.d);
+        assertEquals(SignalSettings.State.DISABLED, SignalState.setting);
         await(new SignalResult(1));
-        assertEquals(w1_2.c_2.ENABLED, y5_2.d);
+        assertEquals(SignalSettings.State.ENABLED, SignalState.setting);
         assertEquals(List.of(3004, 3004), ads.events);
     }
 
     @Test
     public void noSignalFallsBackToTheDefaultResult() {
-        y5_2.d = w1_2.c_2.DISABLED;
+        SignalState.setting = SignalSettings.State.DISABLED;
         long start = System.currentTimeMillis();
         SignalResult result = await(null);
         assertTrue(System.currentTimeMillis() - start < 10000);
-        assertEquals(a6_2.e().status, result.status);
-        assertEquals(w1_2.c_2.DISABLED, y5_2.d);
+        assertEquals(SignalClient.emptySignal().status, result.status);
+        assertEquals(SignalSettings.State.DISABLED, SignalState.setting);
         assertEquals(List.of(3004), ads.events);
     }
 

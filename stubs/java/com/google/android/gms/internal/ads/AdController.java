@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's ad controller: an opaque value an ad holder keeps.
 package com.google.android.gms.internal.ads;
 
-public class v0_2 {
+public class AdController {
 }

@@ -4,14 +4,12 @@ package com.google.android.gms.internal.ads;
 import java.util.List;
 import java.util.Map;
 
-public class w0_2 {
-    public static int A;
-
+public class GmsgHandler {
     public Map<String, String> params;
     public List entries;
     public String path;
 
-    public void v(Map<String, String> params, List entries, String path) {
+    public void handle(Map<String, String> params, List entries, String path) {
         this.params = params;
         this.entries = entries;
         this.path = path;

@@ -1,14 +1,14 @@
-// Stand-in for the ads SDK's JavaScript function holder: its argument serializer (c) and function name (e).
+// Stand-in for the ads SDK's JavaScript function holder: its argument serializer and function name.
 package com.google.android.gms.internal.ads;
 
 import ads.ArgumentSerializer;
 
-public class u_2 {
-    public final Object c;
-    public final Object e;
+public class JavascriptFunction {
+    public final ArgumentSerializer serializer;
+    public final String functionName;
 
-    public u_2(ArgumentSerializer serializer, String function) {
-        this.c = serializer;
-        this.e = function;
+    public JavascriptFunction(ArgumentSerializer serializer, String function) {
+        this.serializer = serializer;
+        this.functionName = function;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's signal client: answers its request on another thread through queue e.
+// Stand-in for the ads SDK's signal client: answers its request on another thread through its queue.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -9,23 +9,23 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public class a6_2 {
-    public final SignalQueue e = new SignalQueue();
-    public final long h = System.currentTimeMillis();
-    private final y5_2 ads;
+public class SignalClient {
+    public final SignalQueue queue = new SignalQueue();
+    public final long startTime = System.currentTimeMillis();
+    private final SignalState ads;
 
-    public a6_2(Context context, ze request, String o, String format, y5_2 ads) {
+    public SignalClient(Context context, SignalRequest request, String o, String format, SignalState ads) {
         this.ads = ads;
-        new Thread(() -> e.answer(request.signal)).start();
+        new Thread(() -> queue.answer(request.signal)).start();
     }
 
     /** The result used when no signal arrives. */
-    public static SignalResult e() {
+    public static SignalResult emptySignal() {
         return new SignalResult(0);
     }
 
     /** Reports an event code for the request started at {@code since}. */
-    public void f(int code, long since, Exception exception) {
+    public void reportEvent(int code, long since, Exception exception) {
         ads.events.add(code);
     }
 

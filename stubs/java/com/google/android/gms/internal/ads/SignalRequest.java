@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import adsdk.SignalResult;
 
-public class ze {
+public class SignalRequest {
     public final SignalResult signal;
 
-    public ze(SignalResult signal) {
+    public SignalRequest(SignalResult signal) {
         this.signal = signal;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK's utilities: L() makes a fresh call id.
+// Stand-in for the ads SDK's utilities: newCallId() makes a fresh call id.
 package com.google.android.gms.ads.internal.util;
 
 import java.util.UUID;
 
-public class h_2 {
-    public static String L() {
+public class Utilities {
+    public static String newCallId() {
         return UUID.randomUUID().toString();
     }
 }
