@@ -9,9 +9,6 @@ import shape.Shape;
 
 public class TexturedSprite extends SpriteViewImpl {
 
-    // The vertex layout every textured sprite shares.
-    public static final Object SHARED = new Object();
-
     public final Shape region;
     public final VertexBufferManager bufferManager;
     // GL_ONE, GL_ONE_MINUS_SRC_ALPHA

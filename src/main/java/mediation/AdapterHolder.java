@@ -248,18 +248,18 @@ public class AdapterHolder implements ResultListener,
     }
 
     /**
-     * Every pooled and in-use sprite gets update() before the slots are cleared. After this, every
+     * Every pooled and in-use sprite gets dispose() before the slots are cleared. After this, every
      * pool method throws NullPointerException until initBuckets runs again.
      */
     public void release() {
         for (int i = 0; i < ((List<ArrayList<Sprite>>) this.primary).size(); i++) {
-            ArrayList<Sprite> a = ((List<ArrayList<Sprite>>) this.primary).get(i);
-            for (int i1 = 0; i1 < a.size(); i1++) {
-                a.get(i1).update();
+            ArrayList<Sprite> bucket = ((List<ArrayList<Sprite>>) this.primary).get(i);
+            for (int j = 0; j < bucket.size(); j++) {
+                bucket.get(j).dispose();
             }
         }
         for (int i = 0; i < ((List<Sprite>) this.secondary).size(); i++) {
-            ((List<Sprite>) this.secondary).get(i).update();
+            ((List<Sprite>) this.secondary).get(i).dispose();
         }
         this.payload = null;
         this.tertiary = null;

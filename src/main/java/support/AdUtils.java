@@ -80,16 +80,16 @@ public class AdUtils implements Marker {
     }
 
     public static void sendMessage(JsTarget wv, String msg, String param) {
-        int checksum = Hashes.hash(param, Hashes.hash(msg, 3));
+        int capacity = Capacities.plusLength(param, Capacities.plusLength(msg, 3));
         // Builds msg(param); with param inserted as written, so it must already be a valid
         // JavaScript argument list.
-        String str = new StringBuilder(checksum)
+        String script = new StringBuilder(capacity)
                 .append(msg)
                 .append('(')
                 .append(param)
                 .append(");")
                 .toString();
-        wv.evaluate(str);
+        wv.evaluate(script);
     }
 
     public static void dispatchAfmaEvent(JsTarget wv, String messageName, JSONObject info) {

@@ -206,22 +206,22 @@ public class Checks {
     }
 
     /**
-     * Valid range is 0 to i2 - 1; returning the index lets the call be used inline.
+     * Valid range is 0 to size - 1; returning the index lets the call be used inline.
      */
-    public static int checkElementIndex(int i, int i2) {
-        if (i < 0 || i >= i2) {
+    public static int checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }
-        return i;
+        return index;
     }
 
-    public static int checkNonNegative(int i, String str) {
-        if (i < 0) {
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) {
             // Capacity 40 covers the 29 characters of fixed text plus up to 11 for an int such as
             // -2147483648.
-            throw new IllegalArgumentException(new StringBuilder(str.length() + 40).append(str)
-                    .append(" cannot be negative but was: ").append(i).toString());
+            throw new IllegalArgumentException(new StringBuilder(name.length() + 40).append(name)
+                    .append(" cannot be negative but was: ").append(value).toString());
         }
-        return i;
+        return value;
     }
 }

@@ -59,14 +59,12 @@ public class TalbeRaService extends WallpaperService
 
             if( visible )
             {
-                RenderThread gT = this.glThread;
-
-                synchronized( gT.stateLock ) {
-                    gT.paused = false;
+                synchronized( glThread.stateLock ) {
+                    glThread.paused = false;
                     // requestRender ensures at least one frame is drawn on becoming visible, even
                     // when not rendering continuously.
-                    gT.requestRender = true;
-                    gT.stateLock.notifyAll();
+                    glThread.requestRender = true;
+                    glThread.stateLock.notifyAll();
                 }
 
                 game.prepareResume();
@@ -80,12 +78,10 @@ public class TalbeRaService extends WallpaperService
             }
             else
             {
-                RenderThread gT = this.glThread;
-
-                synchronized( gT.stateLock ) {
+                synchronized( glThread.stateLock ) {
                     // The render thread releases EGL and waits while paused.
-                    gT.paused = true;
-                    gT.stateLock.notifyAll();
+                    glThread.paused = true;
+                    glThread.stateLock.notifyAll();
                 }
 
                 Log2.log( game.getClass().getSimpleName() + ".onPause" + " @(Thread: '"
@@ -120,15 +116,13 @@ public class TalbeRaService extends WallpaperService
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            RenderThread gT = this.glThread;
-
-            synchronized(gT.stateLock) {
-                gT.width = width;
-                gT.height = height;
+            synchronized(glThread.stateLock) {
+                glThread.width = width;
+                glThread.height = height;
                 // Makes the render thread rebuild its EGL surface and pass the new size to
                 // onSurfaceChanged.
-                gT.sizeChanged = true;
-                gT.stateLock.notifyAll();
+                glThread.sizeChanged = true;
+                glThread.stateLock.notifyAll();
             }
 
             super.onSurfaceChanged( holder, format, width, height);
@@ -136,16 +130,14 @@ public class TalbeRaService extends WallpaperService
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
-            RenderThread gT = this.glThread;
-
             // Set before surfaceReady is published under the lock, so the render thread sees the
             // holder when it wakes.
-            gT.surfaceHolder = holder;
+            glThread.surfaceHolder = holder;
 
-            synchronized( gT.stateLock )
+            synchronized( glThread.stateLock )
             {
-                gT.surfaceReady = true;
-                gT.stateLock.notifyAll();
+                glThread.surfaceReady = true;
+                glThread.stateLock.notifyAll();
             }
 
             super.onSurfaceCreated( holder );
@@ -153,20 +145,18 @@ public class TalbeRaService extends WallpaperService
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {
-            RenderThread gT = this.glThread;
-
-            synchronized( gT.stateLock )
+            synchronized( glThread.stateLock )
             {
-                gT.surfaceReady = false;
-                gT.stateLock.notifyAll();
+                glThread.surfaceReady = false;
+                glThread.stateLock.notifyAll();
 
                 // Blocks until the render thread has released EGL and set surfaceFinished, or is
                 // dead or exited, before the system destroys the surface.
-                while( !gT.surfaceFinished && gT.isAlive() && !gT.exited )
+                while( !glThread.surfaceFinished && glThread.isAlive() && !glThread.exited )
                 {
                     try
                     {
-                        gT.stateLock.wait();
+                        glThread.stateLock.wait();
                     }
                     catch( InterruptedException e )
                     {

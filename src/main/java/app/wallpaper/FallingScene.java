@@ -63,7 +63,7 @@ public class FallingScene extends ParticleScene {
         };
 
         attach(foregroundLayer = new SpriteViewImpl(0.0F, 0.0F));
-        // dropsEnabled is checked again on every update. drops must be non-null whenever that
+        // starsSecondaryEnabled is checked again on every update. drops must be non-null whenever that
         // setting is true.
         if (Settings.starsSecondaryEnabled)
             drops = new ArrayList<FallingStar>();
@@ -72,21 +72,20 @@ public class FallingScene extends ParticleScene {
     @Override
     public void onUpdate(float delta) {
         if (Settings.starsSecondaryEnabled) {
-            FallingScene scene = this;
-            scene.frameCounter++;
+            frameCounter++;
             // The counter counts frames and keeps counting while spawning is false. So once
             // spawning turns on, a drop can appear on the very first frame.
-            if (scene.frameCounter >= Settings.starsSecondaryCount && scene.spawning) {
-                scene.frameCounter = 0;
+            if (frameCounter >= Settings.starsSecondaryCount && spawning) {
+                frameCounter = 0;
 
-                FallingStar drop = (FallingStar) scene.dropPool.acquireEntry(1, scene);
+                FallingStar drop = (FallingStar) dropPool.acquireEntry(1, this);
 
                 if (!drop.view.hasParent())
-                    scene.foregroundLayer.attach(drop.view);
+                    foregroundLayer.attach(drop.view);
 
-                scene.drops.add(drop);
+                drops.add(drop);
 
-                Point spawn = scene.spawnPoint;
+                Point spawn = spawnPoint;
                 float spawnX = spawn.x;
                 float spawnY = spawn.y;
                 int mode = Settings.starsSecondaryMoveType;
@@ -103,7 +102,7 @@ public class FallingScene extends ParticleScene {
 
                 drop.view.setPosition(drop.startX, drop.startY);
 
-                float heading = scene.windAngle;
+                float heading = windAngle;
                 if (Settings.starsSecondaryMoveType == 1) {
                     // Mode 1 turns the wind angle by 90 or 270 degrees at random, perpendicular
                     // either way. Other modes leave the drift unchanged.

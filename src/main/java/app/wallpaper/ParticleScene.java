@@ -52,7 +52,7 @@ public class ParticleScene extends BackgroundScene implements GameWorld {
     }
 
     public final Sprite spawnSprite() {
-        // The check uses >, so up to particleCount + 1 sprites can exist. For example, a count of
+        // The check uses >, so up to particlesMainCount + 1 sprites can exist. For example, a count of
         // 10 still spawns an 11th. Returns null at the cap.
         if (spriteCount > Settings.particlesMainCount) return null;
         Sprite sprite = spritePool.acquireEntry(1, this);

@@ -42,7 +42,6 @@ public class BouncingParticle extends Sprite
   {
     super( layer, listener );
 
-    Object shared = TexturedSprite.SHARED;
     // The shape key is built from the setting when the particle is constructed, e.g. type 2 gives
     // "particle_2". Later changes affect only new instances.
     Shape shape = Assets.regions.get( "particle_" + Settings.particlesMainType );
@@ -115,7 +114,8 @@ public class BouncingParticle extends Sprite
       x = MathUtils.randomFloat( sa.minX, sa.maxX );
       y = MathUtils.randomFloat( sa.minY, sa.maxY );
 
-      // In this mode each component is drawn from plus or minus minSpeed; maxSpeed is not used.
+      // In this mode each component is drawn from plus or minus particlesMainSpeedMin;
+      // particlesMainSpeedMax is not used.
       velocityX = (float)MathUtils.randomDouble( -Settings.particlesMainSpeedMin, Settings.particlesMainSpeedMin );
       velocityY = (float)MathUtils.randomDouble( -Settings.particlesMainSpeedMin, Settings.particlesMainSpeedMin );
     }
@@ -139,10 +139,10 @@ public class BouncingParticle extends Sprite
 
 
   /* (non-Javadoc)
-   * @see Sprite#update()
+   * @see Sprite#dispose()
    */
   @Override
-  public void update()
+  public void dispose()
   {
     view.detach();
     view.dispose();
@@ -168,7 +168,6 @@ public class BouncingParticle extends Sprite
       // Squared distances avoid a square root. The hitbox holds the position from the last tick.
       if( dy * dy + dx * dx <= hitbox.radiusSquared )
       {
-        float changeDirection = MathUtils.RAD_90;
         float angle = (float)Math.atan2( velocityY, velocityX );
 
         // Keeps the current heading but sets the speed to 25 per tick, e.g. (-5, 0) becomes (-25,

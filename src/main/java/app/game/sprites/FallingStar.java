@@ -11,8 +11,9 @@ import sprite.TexturedSprite;
 import support.AdUtils;
 
 /**
- * A star placed at the screen center that moves according to Settings.starsSecondaryMoveType. It loses
- * fadeRate of alpha each tick and is recycled when nearly transparent or below y = 0.
+ * A star placed at the screen center that moves according to Settings.starsSecondaryMoveType. It
+ * loses starsSecondaryAlphaFading of alpha each tick and is recycled when nearly transparent or
+ * below y = 0.
  */
 public class FallingStar extends Sprite
 {
@@ -70,7 +71,7 @@ public class FallingStar extends Sprite
     }
 
     @Override
-    public void update()
+    public void dispose()
     {
         view.detach();
         view.dispose();
@@ -112,8 +113,8 @@ public class FallingStar extends Sprite
         alpha -= Settings.starsSecondaryAlphaFading;
         view.setAlpha( alpha );
 
-        // The threshold is 0.05, not 0. With fadeRate 0.02, a star starting at 1.0 is recycled on
-        // the 48th tick.
+        // The threshold is 0.05, not 0. With starsSecondaryAlphaFading 0.02, a star starting at 1.0
+        // is recycled on the 48th tick.
         if( view.getAlpha() <= 0.05f )
         {
             FallingScene fs = (FallingScene)listener;

@@ -53,7 +53,7 @@ public abstract class Sprite implements GameObject
     view.setSize(view.getWidth() * support.AdUtils.scaleFactor, view.getHeight() * support.AdUtils.scaleFactor);
   }
 
-  public abstract void update();
+  public abstract void dispose();
 
   public void hide()
   {

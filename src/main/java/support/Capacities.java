@@ -1,11 +1,11 @@
 package support;
 
-public class Hashes {
+public class Capacities {
 
     /**
      * A StringBuilder capacity: n plus the length of s, never negative.
      */
-    public static int hash(String s, int n) {
+    public static int plusLength(String s, int n) {
         return Math.max(0, n + String.valueOf(s).length());
     }
 }
