@@ -14,7 +14,6 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
-import compat.ContextCompat;
 import inflater.ColorStateListInflater;
 
 import java.util.WeakHashMap;
@@ -70,7 +69,6 @@ public final class AppCompatResources {
             return baseColorStateList;
         }
 
-        Object contextCompatLock = ContextCompat.LOCK;
         //noinspection deprecation
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? context.getColorStateList(resId)

@@ -64,12 +64,12 @@ public class TextureRegion extends BaseShape {
     @Override
     public float getWidth() {
         // Swaps back, so a rotated region still reports the width passed to the constructor.
-        return (rotated ? heightSpan : widthSpan) * 1.0f;
+        return rotated ? heightSpan : widthSpan;
     }
 
     @Override
     public float getHeight() {
-        return (rotated ? widthSpan : heightSpan) * 1.0f;
+        return rotated ? widthSpan : heightSpan;
     }
 
     @Override

@@ -14,7 +14,6 @@ public class PlayableSound implements Stoppable {
     @Override
     public void destroy() {
         checkReleased();
-        checkReleased();
         // From here on the sound refuses every use.
         released = true;
     }

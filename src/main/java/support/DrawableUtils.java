@@ -31,10 +31,10 @@ public class DrawableUtils {
      */
     public static xml.XmlAsset loadXml(String filename) {
         try {
-            XmlPullParserFactory parser = XmlPullParserFactory.newInstance();
-            parser.setNamespaceAware(true);
-            XmlPullParser xpp = parser.newPullParser();
-            return new xml.XmlAsset(xpp, engine.GameEngine.context.getAssets().open(filename), filename, false);
+            XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            XmlPullParser parser = factory.newPullParser();
+            return new xml.XmlAsset(parser, engine.GameEngine.context.getAssets().open(filename), filename, false);
         } catch (XmlPullParserException e) {
             diagnostics.Errors.fatal("File " + filename + " could not load");
             throw null;
@@ -48,15 +48,15 @@ public class DrawableUtils {
     /**
      * Acts only on ShapeBackground backgrounds; other drawables are left alone.
      */
-    public static void setOpacity(View view, float f) {
+    public static void setOpacity(View view, float opacity) {
         Drawable drawable = view.getBackground();
         if (drawable instanceof shapes.ShapeBackground) {
-            shapes.ShapeBackground materialShapeDrawable = (shapes.ShapeBackground) drawable;
-            shapes.ShapeBackground.State drawableState = materialShapeDrawable.state;
+            shapes.ShapeBackground background = (shapes.ShapeBackground) drawable;
+            shapes.ShapeBackground.State drawableState = background.state;
             // Refreshes only when the value really changes.
-            if (drawableState.opacity != f) {
-                drawableState.opacity = f;
-                materialShapeDrawable.refresh();
+            if (drawableState.opacity != opacity) {
+                drawableState.opacity = opacity;
+                background.refresh();
             }
         }
     }
@@ -65,12 +65,12 @@ public class DrawableUtils {
      * Runs only when the overlay settings exist and are enabled.
      */
     public static void updateElevation(View view, shapes.ShapeBackground drawable) {
-        boolean isInverted = false;
-        elevation.ElevationSettings materialShapeDrawable = drawable.state.overlay;
-        if (materialShapeDrawable != null && materialShapeDrawable.enabled) {
-            isInverted = true;
+        boolean overlayEnabled = false;
+        elevation.ElevationSettings overlay = drawable.state.overlay;
+        if (overlay != null && overlay.enabled) {
+            overlayEnabled = true;
         }
-        if (isInverted) {
+        if (overlayEnabled) {
             float z = 0.0f;
             // Sums the elevation of every View ancestor, not the view itself; parents at 2 and 4
             // give 6.

@@ -8,19 +8,18 @@ import java.util.List;
 import work.impl.WorkContinuationImpl;
 import work.impl.WorkManagerImpl;
 import work.impl.utils.EnqueueRunnable;
-import work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
- * A WorkManager enqueues your {@link LoadCallback}s.
+ * A WorkManager enqueues your {@link WorkRequest}s.
  */
 public abstract class WorkManager {
     /**
-     * Enqueues a single {@link LoadCallback} for execution.
+     * Enqueues a single {@link WorkRequest} for execution.
      *
-     * @param request The {@link LoadCallback} to enqueue
-     * @return An {@link Operation} for the enqueued {@link LoadCallback}.
+     * @param request The {@link WorkRequest} to enqueue
+     * @return An {@link Operation} for the enqueued {@link WorkRequest}.
      */
-    public final Operation enqueue(LoadCallback request) {
+    public final Operation enqueue(WorkRequest request) {
         // Only WorkManagerImpl is supported here; any other subclass fails with
         // ClassCastException.
         List requests = Collections.singletonList(request);
@@ -32,7 +31,7 @@ public abstract class WorkManager {
         // Work that is already enqueued is only logged, and its existing operation is returned.
         if (!continuation.enqueued) {
             EnqueueRunnable runnable = new EnqueueRunnable(continuation);
-            ((TaskExecutor) workManager.workTaskExecutor).backgroundExecutor.execute(runnable);
+            workManager.workTaskExecutor.backgroundExecutor.execute(runnable);
             continuation.operation = runnable.operation;
         } else {
             Logger.get().warning(WorkContinuationImpl.TAG,

@@ -20,13 +20,13 @@ public class WorkManagerTest {
     final WorkManagerImpl manager = new WorkManagerImpl();
     Thread workerThread;
 
-    OperationImpl enqueue(LoadCallback request) {
+    OperationImpl enqueue(WorkRequest request) {
         return (OperationImpl) manager.enqueue(request);
     }
 
     @Test
     public void enqueueRunsTheWorkerInTheBackgroundAndSucceeds() throws Exception {
-        LoadCallback request = new LoadCallback(() -> {
+        WorkRequest request = new WorkRequest(() -> {
             workerThread = Thread.currentThread();
             SettableFuture<String> result = new SettableFuture<>();
             new Thread(() -> result.set("done")).start();
@@ -45,7 +45,7 @@ public class WorkManagerTest {
     @Test
     public void failingWorkerFailsTheOperation() throws Exception {
         IllegalStateException boom = new IllegalStateException("boom");
-        OperationImpl operation = enqueue(new LoadCallback(() -> {
+        OperationImpl operation = enqueue(new WorkRequest(() -> {
             throw boom;
         }));
         ExecutionException failure = assertThrows(ExecutionException.class, () -> operation.future.get(5, SECONDS));

@@ -4,22 +4,22 @@ package work.impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import work.LoadCallback;
+import work.WorkRequest;
 import work.Operation;
 
 public class WorkContinuationImpl {
     public static final String TAG = "WorkContinuationImpl";
 
     public final WorkManagerImpl workManager;
-    public final List<LoadCallback> work;
+    public final List<WorkRequest> work;
     public final List<String> allIds = new ArrayList<>();
     public final boolean enqueued;
     public Operation operation;
 
-    public WorkContinuationImpl(WorkManagerImpl workManager, List<LoadCallback> work) {
+    public WorkContinuationImpl(WorkManagerImpl workManager, List<WorkRequest> work) {
         this.workManager = workManager;
         this.work = work;
-        for (LoadCallback request : work) {
+        for (WorkRequest request : work) {
             allIds.add(request.id);
         }
         operation = workManager.operations.get(allIds.get(0));

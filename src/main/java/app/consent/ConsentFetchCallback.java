@@ -16,25 +16,23 @@ public final class ConsentFetchCallback implements PolicyFetchTask.PolicyCallbac
 	@Override
     public final void onPolicyFetched(PolicyInfo info)
 	{
-    	ConsentManager manager = consentManager;
-		Context context = this.context;
 		// Only a fetched policy is persisted. The default policy is used for this request but is
 		// not saved, so showConsentForm later reads no stored URL.
 		if (info != null)
 		{
 			// Сохранение полученной политики
 			
-			manager.savePolicy(context, info);
+			consentManager.savePolicy(context, info);
 		}
 		else
 		{
 			// Если политика не получена, используем данные по умолчанию
 			
-			info = manager.defaultPolicy(context);
+			info = consentManager.defaultPolicy(context);
 		}
 
 	    // Запрашиваем согласие
 	    
-		manager.requestConsentInfo(context, info);
+		consentManager.requestConsentInfo(context, info);
 	}
 }

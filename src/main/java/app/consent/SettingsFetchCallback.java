@@ -32,10 +32,6 @@ public final class SettingsFetchCallback implements ResultListener
 	@Override
 	public final void onResult(ConsentResult result)
 	{
-		ConsentSettings settings = this.settings;
-		Context context = this.context;
-		boolean showDialog = this.showDialog;
-		boolean useGoogleConsent = this.useGoogleConsent;
 			 
 		// Устанавливаем тип запроса
 		

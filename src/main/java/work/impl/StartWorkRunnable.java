@@ -5,10 +5,10 @@ import work.impl.utils.futures.SettableFuture;
 
 public class StartWorkRunnable implements Runnable {
 
-    public final PolicyInfo worker;
+    public final WorkerWrapper worker;
     public final SettableFuture future;
 
-    public StartWorkRunnable(PolicyInfo worker, SettableFuture future) {
+    public StartWorkRunnable(WorkerWrapper worker, SettableFuture future) {
         this.worker = worker;
         this.future = future;
     }
@@ -16,7 +16,7 @@ public class StartWorkRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Logger.get().debug(PolicyInfo.TAG, String.format("Starting work for %s",
+            Logger.get().debug(WorkerWrapper.TAG, String.format("Starting work for %s",
                     worker.workSpec.workerClassName));
             // The worker keeps its own reference to the started future, which also completes this
             // one.

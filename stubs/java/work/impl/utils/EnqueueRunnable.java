@@ -3,10 +3,10 @@ package work.impl.utils;
 
 import java.util.concurrent.ExecutionException;
 
-import work.LoadCallback;
+import work.WorkRequest;
 import work.Operation;
 import work.impl.OperationImpl;
-import work.impl.PolicyInfo;
+import work.impl.WorkerWrapper;
 import work.impl.StartWorkRunnable;
 import work.impl.WorkContinuationImpl;
 import work.impl.utils.futures.SettableFuture;
@@ -25,9 +25,9 @@ public class EnqueueRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            for (LoadCallback request : continuation.work) {
+            for (WorkRequest request : continuation.work) {
                 SettableFuture<Object> future = new SettableFuture<>();
-                new StartWorkRunnable(new PolicyInfo(request), future).run();
+                new StartWorkRunnable(new WorkerWrapper(request), future).run();
                 future.get();
             }
             operation.setState(new Operation.State.Success());

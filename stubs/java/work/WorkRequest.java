@@ -3,12 +3,12 @@ package work;
 
 import java.util.UUID;
 
-public class LoadCallback {
+public class WorkRequest {
     public final String id = UUID.randomUUID().toString();
     public final ListenableWorker worker;
     public final String workerClassName;
 
-    public LoadCallback(ListenableWorker worker) {
+    public WorkRequest(ListenableWorker worker) {
         this.worker = worker;
         this.workerClassName = worker.getClass().getName();
     }

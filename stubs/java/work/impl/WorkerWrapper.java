@@ -2,17 +2,17 @@
 package work.impl;
 
 import work.ListenableWorker;
-import work.LoadCallback;
+import work.WorkRequest;
 import work.impl.utils.futures.SettableFuture;
 
-public class PolicyInfo {
+public class WorkerWrapper {
     public static final String TAG = "WorkerWrapper";
 
-    public final LoadCallback workSpec;
+    public final WorkRequest workSpec;
     public final ListenableWorker listenableWorker;
     public volatile SettableFuture<?> workFuture;
 
-    public PolicyInfo(LoadCallback request) {
+    public WorkerWrapper(WorkRequest request) {
         this.workSpec = request;
         this.listenableWorker = request.worker;
     }
