@@ -65,7 +65,7 @@ import xml.XmlAsset;
 public abstract class WallpaperScene extends LiveWallpaperGame implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // Scene shown by the wallpaper.
-    public SettingsBase config;
+    public SettingsBase scene;
 
     /**
      * Create step: drops every loaded atlas, reloads atlases and regions from wallpaper.xml, then
@@ -193,9 +193,7 @@ public abstract class WallpaperScene extends LiveWallpaperGame implements Shared
             // Logs, for example, "<SimpleName>.onCreateScene @(Thread: 'main')".
             EngineLog.debug(new StringBuilder(action.game.getClass().getSimpleName()).append(".onCreateScene")
                     .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString());
-            LiveWallpaperGame game = action.game;
-            OnCreateSceneCallback sceneCallback = action.next;
-            ((WallpaperScene) game).onCreateScene(sceneCallback);
+            ((WallpaperScene) action.game).onCreateScene(action.next);
         } catch (Throwable ex) {
             // Any Throwable from onCreateScene is logged under the "AndEngine" tag and swallowed,
             // so onCreateResources always returns normally after this point.
@@ -209,9 +207,9 @@ public abstract class WallpaperScene extends LiveWallpaperGame implements Shared
     // Populates the scene with the derived class properties.
     public void onCreateScene(OnCreateSceneCallback callback) {
 
-        // The config passed to the constructor must be a ParticleScene here and a FallingScene in
+        // The scene passed to the constructor must be a ParticleScene here and a FallingScene in
         // onSharedPreferenceChanged.
-        ParticleScene scene = (ParticleScene)config;
+        ParticleScene scene = (ParticleScene) this.scene;
 
         // Populate the spawn directions/positions.
         SpawnAreas.areas = new SpawnArea[4];
@@ -313,20 +311,16 @@ public abstract class WallpaperScene extends LiveWallpaperGame implements Shared
         }
 
         // Hand the scene to the engine and populate it.
-        SettingsBase config = this.config;
-
         {
             LiveWallpaperGame.CreateSceneCallback action = (LiveWallpaperGame.CreateSceneCallback)callback;
             final LiveWallpaperGame game = action.game;
             // Set before onPopulateScene runs, so it is already in place during onPopulateScene.
-            game.engine.scene = config;
+            game.engine.scene = scene;
             try
             {
                 EngineLog.debug(new StringBuilder(game.getClass().getSimpleName()).append(".onPopulateScene")
                         .append(" @(Thread: '").append(Thread.currentThread().getName()).append("')").toString());
-                LiveWallpaperGame populatingGame = action.game;
-                OnPopulateSceneCallback populateCallback = action.next;
-                ((WallpaperScene) populatingGame).onPopulateScene(config, populateCallback);
+                ((WallpaperScene) game).onPopulateScene(scene, action.next);
             }
             catch(Throwable ex)
             {
@@ -340,7 +334,7 @@ public abstract class WallpaperScene extends LiveWallpaperGame implements Shared
      * Game-created step: logs and calls onGameCreated(). onResume() is outside the try, so it runs
      * even when onGameCreated() fails, and its exceptions propagate.
      */
-    public void onPopulateScene(Scene config, OnPopulateSceneCallback callback) {
+    public void onPopulateScene(Scene scene, OnPopulateSceneCallback callback) {
 
         LiveWallpaperGame.PopulateSceneCallback action = (LiveWallpaperGame.PopulateSceneCallback)callback;
         try
@@ -366,7 +360,7 @@ public abstract class WallpaperScene extends LiveWallpaperGame implements Shared
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 
-        FallingScene scene = (FallingScene)config;
+        FallingScene scene = (FallingScene) this.scene;
 
         // Retrieve the new values.
         Settings.load();
@@ -506,11 +500,11 @@ public abstract class WallpaperScene extends LiveWallpaperGame implements Shared
     }
 
     /**
-     * config is kept as given and later cast to ParticleScene and FallingScene.
+     * scene is kept as given and later cast to ParticleScene and FallingScene.
      */
-    public WallpaperScene(SettingsBase config) {
+    public WallpaperScene(SettingsBase scene) {
         super();
-        this.config = config;
+        this.scene = scene;
     }
 
 }

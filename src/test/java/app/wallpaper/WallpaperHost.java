@@ -38,7 +38,7 @@ public class WallpaperHost {
     }
 
     public FallingScene scene() {
-        return (FallingScene) service.config;
+        return (FallingScene) service.scene;
     }
 
     // Runs the call on the GL thread at the start of a frame, so it sees the scene between updates.
