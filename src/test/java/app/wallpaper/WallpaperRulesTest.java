@@ -138,19 +138,22 @@ public class WallpaperRulesTest {
 
     @Test
     public void aTouchSpeedsAParticleUpUntilItSlowsBack() {
-        Settings.particlesMainMoveDirection = 2;
         BouncingParticle particle = (BouncingParticle) scene.activeSprites.get(0);
-        particle.layout();
-        particle.view.setPosition(500, 500);
-        particle.tick(0);
-        float cruise = particle.velocityX;
-        particle.onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 505, 1920 - 500, 0));
-        assertEquals(25, particle.velocityX, 0.001f);
-        particle.tick(0);
-        assertTrue(particle.bounced);
-        for (int i = 0; i < 200 && particle.bounced; i++) particle.tick(0);
-        assertFalse(particle.bounced);
-        assertEquals(cruise, particle.velocityX, 0f);
+        for (int direction = 0; direction <= 4; direction++) {
+            Settings.particlesMainMoveDirection = direction;
+            particle.layout();
+            particle.view.setPosition(500, 500);
+            particle.tick(0);
+            float cruiseX = particle.velocityX, cruiseY = particle.velocityY;
+            particle.onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 505, 1920 - 500, 0));
+            assertEquals(25, Math.hypot(particle.velocityX, particle.velocityY), 0.001f);
+            particle.tick(0);
+            assertTrue(particle.bounced);
+            for (int i = 0; i < 200 && particle.bounced; i++) particle.tick(0);
+            assertFalse(particle.bounced);
+            assertEquals(cruiseX, particle.velocityX, 0f);
+            assertEquals(cruiseY, particle.velocityY, 0f);
+        }
     }
 
     @Test

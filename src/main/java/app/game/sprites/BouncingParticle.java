@@ -209,8 +209,8 @@ public class BouncingParticle extends Sprite
       velocityX *= 0.95f;
       velocityY *= 0.95f;
 
-      if( Math.abs( velocityX ) <= Math.abs( savedVelocityX )
-          && Math.abs( velocityY ) <= Math.abs( savedVelocityY ) )
+      if( velocityX * velocityX + velocityY * velocityY
+          <= savedVelocityX * savedVelocityX + savedVelocityY * savedVelocityY )
       {
         velocityX = savedVelocityX;
         velocityY = savedVelocityY;
